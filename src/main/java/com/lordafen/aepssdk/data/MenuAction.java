@@ -1,0 +1,28 @@
+package com.lordafen.aepssdk.data;
+
+import ue.a_2;
+import ue.b_2;
+
+/**
+ * convertToMainMenu relies on ordinal(), so keep the declaration order fixed. Append any new
+ * constant at the end and add a case for it.
+ */
+public enum MenuAction {
+    CASH_WITHDRAWAL,
+    AADHAR_PAY,
+    BALANCE_ENQUIRY,
+    MINI_STATEMENT,
+    MOVE_TO_BANK,
+    EKYC,
+    DAILY_2FA_AEPS,
+    DAILY_2FA_AADHAR_PAY;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final a_2 $ENTRIES = b_2.a(values());
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,95 @@
+package com.lordafen.aepssdk.ui.action;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cf.m_2;
+
+import com.lordafen.aepssdk.data.AepsDeviceList;
+
+import java.util.List;
+
+import res.ResId;
+import res.ResLayout;
+
+import util.AepsThemeHelper;
+
+public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdapter.DeviceViewHolder> {
+    public final Context context;
+    public final List<AepsDeviceList> banks;
+    public final DeviceItemClickListener onItemClickListener;
+
+    /**
+     * The list is kept by reference, not copied. Changes made to it later show up only after the
+     * adapter is notified.
+     */
+    public AepsDeviceAdapter(Context context, List<AepsDeviceList> banks, DeviceItemClickListener onDeviceItemClickListener) {
+        super();
+        m_2.f(context, "context");
+        m_2.f(banks, "banks");
+        m_2.f(onDeviceItemClickListener, "onDeviceItemClickListener");
+        this.context = context;
+        this.banks = banks;
+        this.onItemClickListener = onDeviceItemClickListener;
+    }
+
+    @Override
+    public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        m_2.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(ResLayout.aepsDeviceItem, parent, false);
+        m_2.c(view);
+        return new DeviceViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(DeviceViewHolder holder, int position) {
+        m_2.f(holder, "holder");
+        // The click handler captures this bound item. A tap reports the device shown at bind time,
+        // even if the list changes before the next bind.
+        AepsDeviceList device = banks.get(position);
+        holder.getNameView().setText(device.getName());
+        // The theme is reapplied on every bind because recycled views may hold styling from a
+        // previous item.
+        AepsThemeHelper.INSTANCE.applyTextTheme(context, holder.getNameView());
+        holder.itemView.setOnClickListener(v -> onItemClickListener.onDeviceClicked(device));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Rows map one to one onto list positions.
+        return banks.size();
+    }
+
+    public interface DeviceItemClickListener {
+        void onDeviceClicked(AepsDeviceList deviceList);
+    }
+
+    public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameView;
+        public ImageView logoView;
+
+        public DeviceViewHolder(View itemView) {
+            super(itemView);
+            m_2.f(itemView, "itemView");
+            // Both views are resolved once per holder so binding avoids repeated lookups. The
+            // layout must contain both ids.
+            ImageView logo = itemView.findViewById(ResId.deviceLogo);
+            m_2.e(logo, "findViewById(...)");
+            logoView = logo;
+            TextView name = itemView.findViewById(ResId.deviceName);
+            m_2.e(name, "findViewById(...)");
+            nameView = name;
+        }
+
+        public final TextView getNameView() {
+            return nameView;
+        }
+    }
+}
