@@ -5,8 +5,8 @@ import com.lordafen.aepssdk.data.Bank
 import com.lordafen.aepssdk.data.ProcessAepsRequest
 import com.lordafen.aepssdk.data.Provider
 import com.lordafen.aepssdk.data.SendAepsOtpResponse
-import com.lordafen.aepssdk.data.toBankList
-import config.AepsConfigStore
+import com.lordafen.aepssdk.data.BankKt
+import store.AepsConfigStore
 import kotlinx.coroutines.flow.flow
 
 internal class AepsService(private val aepsApiService: AepsApiService) {
@@ -28,7 +28,7 @@ internal class AepsService(private val aepsApiService: AepsApiService) {
         // Only the exact status "SUCCESS" counts. Any other status yields an empty list, which
         // looks the same as having no banks.
         if (response.statuscode == "SUCCESS") {
-            emit(response.toBankList())
+            emit(BankKt.toBankList(response))
         } else {
             emit(arrayListOf())
         }

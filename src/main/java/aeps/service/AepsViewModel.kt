@@ -10,7 +10,7 @@ import com.lordafen.aepssdk.data.ProcessAepsResponse
 import com.lordafen.aepssdk.data.SendAepsOtpResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q4.ApiClientProvider
+import api.AepsApiClient
 
 /**
  * One loading state is shared by all three calls, so observers of tranNetworkLoadingStateLiveData
@@ -18,7 +18,7 @@ import q4.ApiClientProvider
  */
 class AepsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = AepsService(ApiClientProvider.create())
+    private val repository = AepsService(AepsApiClient.getInstance())
     private var processResponse = MutableLiveData<ProcessAepsResponse>()
     private var initiateResponse = MutableLiveData<InitiateAepsResponse>()
     private var loadingState = MutableLiveData<NetworkState>()

@@ -17,7 +17,7 @@ class AepsRepository(
     suspend fun sendOtp(
         params: HashMap<String, String>
     ): Flow<EkycSendOtpResponse> = flow {
-        emit(aepsApiService.sendOtp(params = params))
+        emit(aepsApiService.sendEkycOtp(params = params))
     }
 
     suspend fun verifyOtp(

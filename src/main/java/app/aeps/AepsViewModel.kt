@@ -11,19 +11,19 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import aeps.service.NetworkState
-import api.AepsApiFactory
+import api.AepsApiClient
 import com.lordafen.aepssdk.data.EkycSendOtpResponse
 import com.lordafen.aepssdk.data.EkycVerifyOtpResponse
 import com.lordafen.aepssdk.data.Provider
 import com.lordafen.aepssdk.util.config.AepsConfiguration
-import config.AepsConfigStore
+import store.AepsConfigStore
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AepsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = AepsRepository(AepsApiFactory.createService())
+    private val repository = AepsRepository(AepsApiClient.getInstance())
     private var sendOtpResponse = MutableLiveData<EkycSendOtpResponse>()
     private var verifyOtpResponse = MutableLiveData<EkycVerifyOtpResponse>()
     private var networkLoading = MutableLiveData<NetworkState>()
@@ -51,7 +51,7 @@ class AepsViewModel(application: Application) : AndroidViewModel(application) {
         networkLoading.value = NetworkState.LOADING
         // Read at call time, so the token, provider and location sent are whatever is stored when
         // the OTP is requested.
-        val configuration = AepsConfigStore.holder.get().configuration
+        val configuration = AepsConfigStore.get().configuration
         val params = HashMap<String, String>().apply {
             // Requires retailerDetail with a non-null apiToken; if either is null, the cast throws
             // here and no request is sent.
@@ -76,7 +76,7 @@ class AepsViewModel(application: Application) : AndroidViewModel(application) {
     fun verifyOtp(otp: String, hash: String) {
         statusMessage = "Please wait! Verifying OTP"
         networkLoading.value = NetworkState.LOADING
-        val configuration = AepsConfigStore.holder.get().configuration
+        val configuration = AepsConfigStore.get().configuration
         val params = HashMap<String, String>().apply {
             this["apiToken"] = configuration.retailerDetail?.apiToken as String
             this["format"] = "json"

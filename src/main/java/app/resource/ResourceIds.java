@@ -1117,4 +1117,41 @@ public abstract class ResourceIds {
      * declaration as an upper bound would miss ids above this one.
      */
     public static int id_7f0a0701 = 2131363585;
+
+    // Named view ids that HomeFragment looks up, read from the ids aapt gives the host layouts.
+    public static int amount = com.drasavik.R.id.amount;
+    public static int bill_grid = com.drasavik.R.id.bill_grid;
+    public static int bill_menu_section = com.drasavik.R.id.bill_menu_section;
+    public static int bottom_banner = com.drasavik.R.id.bottom_banner;
+    public static int dmt_grid = com.drasavik.R.id.dmt_grid;
+    public static int dmt_menu_section = com.drasavik.R.id.dmt_menu_section;
+    public static int help_grid = com.drasavik.R.id.help_grid;
+    public static int help_menu_section = com.drasavik.R.id.help_menu_section;
+    public static int last_transaction_list = com.drasavik.R.id.last_transaction_list;
+    public static int masked_number = com.drasavik.R.id.masked_number;
+    public static int menu_button = com.drasavik.R.id.menu_button;
+    public static int mobile_number = com.drasavik.R.id.mobile_number;
+    public static int name_text = com.drasavik.R.id.name_text;
+    public static int notice_layout = com.drasavik.R.id.notice_layout;
+    public static int notice_text = com.drasavik.R.id.notice_text;
+    public static int notification_badge = com.drasavik.R.id.notification_badge;
+    public static int notification_button = com.drasavik.R.id.notification_button;
+    public static int provider_logo = com.drasavik.R.id.provider_logo;
+    public static int provider_name = com.drasavik.R.id.provider_name;
+    public static int recharge_grid = com.drasavik.R.id.recharge_grid;
+    public static int recharge_menu_section = com.drasavik.R.id.recharge_menu_section;
+    public static int scroll_view = com.drasavik.R.id.scroll_view;
+    public static int secondary_menu_grid = com.drasavik.R.id.secondary_menu_grid;
+    public static int secondary_menu_section = com.drasavik.R.id.secondary_menu_section;
+    public static int status = com.drasavik.R.id.status;
+    public static int status_progress = com.drasavik.R.id.status_progress;
+    public static int tab_grid = com.drasavik.R.id.tab_grid;
+    public static int timestamp = com.drasavik.R.id.timestamp;
+    public static int title_text = com.drasavik.R.id.title_text;
+    public static int top_banner = com.drasavik.R.id.top_banner;
+    public static int top_menu_grid = com.drasavik.R.id.top_menu_grid;
+    public static int top_menu_section = com.drasavik.R.id.top_menu_section;
+    public static int update_button = com.drasavik.R.id.update_button;
+    public static int utility_grid = com.drasavik.R.id.utility_grid;
+    public static int utility_menu_section = com.drasavik.R.id.utility_menu_section;
 }

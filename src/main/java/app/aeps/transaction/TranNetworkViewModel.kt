@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import aeps.config.AepsConfigStore
-import aeps.network.ApiClient
+import store.AepsConfigStore
+import api.AepsApiClient
 import aeps.service.AepsService
 import aeps.service.NetworkState
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 
 class TranNetworkViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = AepsService(ApiClient.getService())
+    private val repository = AepsService(AepsApiClient.getInstance())
 
     val resultList = MutableLiveData<List<Any?>>()
 

@@ -5,8 +5,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import inappupdate.InAppUpdateManager;
-
 /**
  * Forwards resume and destroy lifecycle events to the update manager.
  */

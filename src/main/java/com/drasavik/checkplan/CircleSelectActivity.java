@@ -190,14 +190,15 @@ public class CircleSelectActivity extends h.c_2 {
             // Expects a JSON array of objects each holding string title and code; a missing key
             // throws, skipping setupGrid while earlier entries stay added.
             theArray = new JSONArray(store.getCircleJson());
+            DataHolder.circles.clear();
             for (int ii = 0; ii < theArray.length(); ii++) {
                 JSONObject theObj;
                 theObj = theArray.getJSONObject(ii);
                 propertyBeanObj = new CircleItem();
                 propertyBeanObj.setTitle(theObj.getString("title"));
                 propertyBeanObj.setCode(theObj.getString("code"));
-                // Appends to the shared static list; this method never clears it, so repeated
-                // loads add to existing entries.
+                // Fills the shared static list, emptied above so that a repeated load lists
+                // each circle once.
                 DataHolder.circles.add(propertyBeanObj);
             }
             setupGrid();

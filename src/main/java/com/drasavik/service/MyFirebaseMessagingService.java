@@ -28,7 +28,7 @@ import resource.Drawables;
 import resource.Icons;
 import resource.Strings;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.io.IOException;
 import java.net.URL;
@@ -39,7 +39,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * Handles incoming Firebase Cloud Messaging (FCM) notifications and token refresh.
@@ -158,18 +158,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
             //Log the message sender
             if (AppConstants.DEBUG) {
-                Log.e("From", " = " + remoteMessage.d());
+                Log.e("From", " = " + remoteMessage.getFrom());
             }
 
-            // When c() is empty, only the e() branch can produce a notification. If e() is also
+            // When getData() is empty, only the getNotification() branch can notify. If that is also
             // null, the message is ignored.
-            if (remoteMessage.c().isEmpty()) {
+            if (remoteMessage.getData().isEmpty()) {
 
                 //Check if notification payload exists
-                if (remoteMessage.e() != null) {
+                if (remoteMessage.getNotification() != null) {
 
                     if (AppConstants.DEBUG) {
-                        Log.e("Notification Body: ", " = " + remoteMessage.e().a());
+                        Log.e("Notification Body: ", " = " + remoteMessage.getNotification().getBody());
                     }
 
                     try {
@@ -178,9 +178,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         String currentDateTime = simpleDateFormat.format(Calendar.getInstance().getTime());
 
                         //notification payload -> extract notification data
-                        String notificationTitle = remoteMessage.e().d();
-                        String notificationBody = remoteMessage.e().a();
-                        String notificationIcon = remoteMessage.e().b();
+                        String notificationTitle = remoteMessage.getNotification().getTitle();
+                        String notificationBody = remoteMessage.getNotification().getBody();
+                        String notificationIcon = remoteMessage.getNotification().getIcon();
 
 
                         JSONObject jsonObject = new JSONObject();
@@ -213,7 +213,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             } else {
                 // data payload present -> log full data payload
                 if (AppConstants.DEBUG) {
-                    Log.e("Data Payload: ", " = " + remoteMessage.c().toString());
+                    Log.e("Data Payload: ", " = " + remoteMessage.getData().toString());
                 }
 
                 try {
@@ -225,12 +225,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     JSONObject json = null;
 
 
-                    title = remoteMessage.c().get(AppConstants.KEY_TITLE);
-                    message = remoteMessage.c().get(AppConstants.KEY_BODY);
-                    imageUrl = remoteMessage.c().get(AppConstants.KEY_ICON);
-                    final String beepEnabledTemp = remoteMessage.c().get(AppConstants.KEY_BEEP_ENABLED);
-                    final String beepTextTemp = remoteMessage.c().get(AppConstants.KEY_BEEP_TEXT);
-                    final String storeFlag =  remoteMessage.c().get(AppConstants.KEY_STORE_FLAG);
+                    title = remoteMessage.getData().get(AppConstants.KEY_TITLE);
+                    message = remoteMessage.getData().get(AppConstants.KEY_BODY);
+                    imageUrl = remoteMessage.getData().get(AppConstants.KEY_ICON);
+                    final String beepEnabledTemp = remoteMessage.getData().get(AppConstants.KEY_BEEP_ENABLED);
+                    final String beepTextTemp = remoteMessage.getData().get(AppConstants.KEY_BEEP_TEXT);
+                    final String storeFlag =  remoteMessage.getData().get(AppConstants.KEY_STORE_FLAG);
                     try {
                         // A missing flag throws here and is caught locally, so the message is
                         // still displayed. Only "true" is stored; any other value leaves the
@@ -245,8 +245,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     // These fields keep the message's values so that onInit can speak a pending
                     // beep if TTS is not ready yet. beepEnabled becomes null when the key is
                     // absent, and onInit's equals call then throws and is only logged.
-                    beepEnabled = remoteMessage.c().get(AppConstants.KEY_BEEP_ENABLED);
-                    beepText = remoteMessage.c().get(AppConstants.KEY_BEEP_TEXT);
+                    beepEnabled = remoteMessage.getData().get(AppConstants.KEY_BEEP_ENABLED);
+                    beepText = remoteMessage.getData().get(AppConstants.KEY_BEEP_TEXT);
 
                     json = new JSONObject();
                     json.put(AppConstants.KEY_TITLE, title);
@@ -291,7 +291,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         // The token is saved before the broadcast goes out, so storage already holds the new token
         // when listeners react.
         saveToken(token);
@@ -300,7 +300,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // notify registration complete locally
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-        LocalBroadcastManager.getInstance(this).c(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
         handleToken(token);
     }
 
@@ -341,19 +341,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
             //Build the notification
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "101010com.example.app")
-                    .k(title)
-                    .e(true)
+                    .setContentTitle(title)
+                    .setAutoCancel(true)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .i(resultPendingIntent)
-                    .h(getString(Strings.notification_text))
+                    .setContentIntent(resultPendingIntent)
+                    .setContentText(getString(Strings.notification_text))
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), Drawables.notification_large_icon))
-                    .g(getColor(Colors.notification_color))
+                    .setColor(getColor(Colors.notification_color))
                     .setLights(Color.RED, 1000, 300)
-                    .l(2)
-                    .r(++notificationCount)
-                    .s(2)
-                    .f("101010com.example.app")
-                    .v(Icons.notification_small_icon);
+                    .setDefaults(2)
+                    .setNumber(++notificationCount)
+                    .setPriority(2)
+                    .setChannelId("101010com.example.app")
+                    .setSmallIcon(Icons.notification_small_icon);
 
             try {
                 // Only an exact empty string skips the download; any other value is treated as a
@@ -366,12 +366,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     // is then posted without any expanded style.
                     remoteImageFile = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                     notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                            .i(remoteImageFile)
-                            .j(message));
+                            .bigPicture(remoteImageFile)
+                            .setSummaryText(message));
                 } else {
                     // If there is no icon then display big text style
                     notificationBuilder.setStyle(new NotificationCompat.BigTextStyle()
-                            .h(message));
+                            .bigText(message));
                 }
             } catch (IOException e) {
                 Log.e("Exception", " == " + e);
@@ -400,10 +400,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             }
             // Every notification, standard or beep, is posted with id 0, so each one replaces the
             // one before rather than stacking.
-            notificationManager.notify(0, notificationBuilder.b());
+            notificationManager.notify(0, notificationBuilder.build());
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            FirebaseCrashlytics.getInstance().d(TAG);
+            FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -477,19 +477,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
             //Build the notification
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "123456com.example.app")
-                    .k(title)
-                    .e(true)
-                    .u(true)
-                    .i(resultPendingIntent)
-                    .h(getString(Strings.notification_text))
+                    .setContentTitle(title)
+                    .setAutoCancel(true)
+                    .setSilent(true)
+                    .setContentIntent(resultPendingIntent)
+                    .setContentText(getString(Strings.notification_text))
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), Drawables.notification_large_icon))
-                    .g(getColor(Colors.notification_color))
+                    .setColor(getColor(Colors.notification_color))
                     .setLights(Color.RED, 1000, 300)
-                    .l(2)
-                    .r(++notificationCount)
-                    .s(2)
-                    .f("123456com.example.app")
-                    .v(Icons.notification_small_icon);
+                    .setDefaults(2)
+                    .setNumber(++notificationCount)
+                    .setPriority(2)
+                    .setChannelId("123456com.example.app")
+                    .setSmallIcon(Icons.notification_small_icon);
 
 
             try {
@@ -500,12 +500,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     URL url = new URL(imageUrl);
                     remoteImageFile = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                     notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                            .i(remoteImageFile)
-                            .j(message));
+                            .bigPicture(remoteImageFile)
+                            .setSummaryText(message));
                 } else {
                     // If there is no icon then display big text style
                     notificationBuilder.setStyle(new NotificationCompat.BigTextStyle()
-                            .h(message));
+                            .bigText(message));
                 }
             } catch (IOException e) {
                 Log.e("Exception", " == " + e);
@@ -531,10 +531,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             }
             // This uses the same id 0 as showNotification, so a beep notification replaces any
             // standard one still shown, and the reverse.
-            notificationManager.notify(0, notificationBuilder.b());
+            notificationManager.notify(0, notificationBuilder.build());
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            FirebaseCrashlytics.getInstance().d(TAG);
+            FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
 import res.ResId;
 import res.ResLayout;
 
-import util.AepsThemeHelper;
+import utils.AepsThemeHelper;
 
 public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdapter.DeviceViewHolder> {
     public final Context context;

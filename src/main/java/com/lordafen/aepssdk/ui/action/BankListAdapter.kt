@@ -15,7 +15,7 @@ import store.AepsConfigStore
 import res.ResDrawable
 import res.ResId
 import res.ResLayout
-import theme.AepsThemeHelper
+import utils.AepsThemeHelper
 
 /**
  * Shows each bank's name and logo; a tap on a row passes that row's Bank to the listener.

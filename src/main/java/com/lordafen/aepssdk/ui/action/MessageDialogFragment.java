@@ -16,8 +16,8 @@ import cf.m_2;
 import res.ResId;
 import res.ResLayout;
 
-import util.AepsIntents;
-import util.DeviceUtils;
+import utils.AepsIntents;
+import utils.DeviceUtils;
 
 /**
  * Create this only through Companion.newInstance. onCreateView reads every value from the

@@ -4,7 +4,7 @@
  * A face-RD device goes straight to a face capture whose response is returned as it is. Any other
  * device first needs its RD service installed. A device-info request is then checked and used to
  * choose PID options for a capture request, whose PID XML is parsed, checked and returned as JSON.
- * The request flags read in onCreate and the selectedDevice set in onItemClick are shared by every
+ * The request flags read in onCreate and the selectedDevice set in onDeviceClicked are shared by every
  * later step, and every exit goes through finishWithResult.
  */
 package com.lordafen.aepssdk.ui.fingerprint;
@@ -39,7 +39,7 @@ import pid.PidXmlParser;
 import com.lordafen.aepssdk.data.AepsDeviceList;
 import com.lordafen.aepssdk.data.CaptureResponse;
 import com.lordafen.aepssdk.data.DeviceInfo;
-import com.lordafen.aepssdk.ui.authenticate.AepsDeviceAdapter;
+import com.lordafen.aepssdk.ui.action.AepsDeviceAdapter;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -53,12 +53,12 @@ import res.ResString;
 
 import dialog.LoadingDialog;
 
-import config.AepsIntents;
+import utils.AepsIntents;
 
 /**
- * Acts as the adapter's click listener, so a tap on a device row lands in onItemClick.
+ * Acts as the adapter's click listener, so a tap on a device row lands in onDeviceClicked.
  */
-public final class ScanDataActivity extends AppCompatActivity implements AepsDeviceAdapter.OnDeviceItemClickListener {
+public final class ScanDataActivity extends AppCompatActivity implements AepsDeviceAdapter.DeviceItemClickListener {
    public ConstraintLayout rootLayout;
    public LoadingDialog loadingDialog;
    /**
@@ -84,7 +84,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
    public ActivityResultLauncher<Intent> pidDataLauncher;
    /**
     * Device tapped in the list; every capture step reads its RD service package or request
-    * templates, so none of them may run before onItemClick sets it.
+    * templates, so none of them may run before onDeviceClicked sets it.
     */
    public AepsDeviceList selectedDevice;
 
@@ -139,7 +139,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
 
 
          PidXmlParser pxpd = new PidXmlParser();
-         Object deviceStatus = pxpd.parseRdServiceInfo(rdServiceInfo);
+         Object deviceStatus = pxpd.parseRdService(rdServiceInfo);
          // A null parse of the RD service info is read as a device that is not ready.
          if (deviceStatus == null) {
             Snackbar.make((View)activity.rootLayout,
@@ -155,7 +155,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
             return;
          } else {
             PidXmlParser pxpdc = new PidXmlParser();
-            DeviceInfo deviceinfo = pxpdc.splitDeviceInfo(deviceInfo);
+            DeviceInfo deviceinfo = pxpdc.parseDeviceInfo(deviceInfo);
 
             activity.deviceInfo = deviceinfo;
 
@@ -260,7 +260,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
             }
 
             // Convert to JSON and create result
-            captureResponse.raw = PidXmlParser.toRawData(pidXml);
+            captureResponse.raw = PidXmlParser.extractRaw(pidXml);
             Gson gson = new Gson();
             activity.finishWithSuccess(gson.toJson(captureResponse));
          } else {
@@ -498,7 +498,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       Object deviceListObj = gson.fromJson(deviceJson , type) ;
       ArrayList<AepsDeviceList> deviceList = (ArrayList)deviceListObj;
 
-      AepsDeviceAdapter adapter = new AepsDeviceAdapter((Context)this, deviceList, (AepsDeviceAdapter.OnDeviceItemClickListener)this);
+      AepsDeviceAdapter adapter = new AepsDeviceAdapter((Context)this, deviceList, (AepsDeviceAdapter.DeviceItemClickListener)this);
       View debug = this.findViewById(ResId.debugText);
       this.debugText = (TextView)debug;
 
@@ -509,7 +509,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
    }
 
    @Override
-   public void onItemClick( AepsDeviceList device) {
+   public void onDeviceClicked( AepsDeviceList device) {
       this.selectedDevice = device;
       LoadingDialog dialog = this.loadingDialog;
 

@@ -191,9 +191,9 @@ class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     fun observeViewModel() {
-        viewModel.processResponse.observeForever { response -> onProcessAepsResponse(response) }
-        viewModel.initiateResponse.observeForever { response -> onInitiateAepsResponse(response) }
-        viewModel.sendOtpResponse.observeForever { response -> onSendOtpResponse(response) }
+        viewModel.processResponseLiveData().observeForever { response -> onProcessAepsResponse(response) }
+        viewModel.initiateResponseLiveData().observeForever { response -> onInitiateAepsResponse(response) }
+        viewModel.sendOtpResponseLiveData().observeForever { response -> onSendOtpResponse(response) }
         viewModel.tranNetworkLoadingStateLiveData().observeForever { state -> handleAuthState(state) }
     }
 

@@ -23,7 +23,7 @@ import com.lordafen.aepssdk.util.config.SslPinningConfiguration
 import com.google.gson.Gson
 import core.AepsInitializer
 import core.SslPinningHelper
-import helper.AepsThemeHelper
+import utils.AepsThemeHelper
 import helper.LocalStorage
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -159,8 +159,8 @@ class SplashActivity : AppCompatActivity() {
         if (isSSLValid) {
             splashViewModel.getSetting()
         } else {
-            val dialogFragment = MessageDialogFragment.newInstance(
-                getString(R.string.please_contact_aeps_sdk_provider)
+            val dialogFragment = MessageDialogFragment.Companion().newInstance(
+                getString(R.string.please_contact_aeps_sdk_provider), false, "", "", "OK"
             )
             dialogFragment.setOkButtonListener(object : MessageDialogFragment.OkButtonListener {
                 override fun onOkButtonClicked() {

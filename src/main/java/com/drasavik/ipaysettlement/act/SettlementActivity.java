@@ -1,0 +1,9 @@
+package com.drasavik.ipaysettlement.act;
+
+import com.drasavik.activity.PlainTargetActivity;
+
+/**
+ * Screen of the larger program that this code only opens; shows what its caller passes.
+ */
+public class SettlementActivity extends PlainTargetActivity {
+}

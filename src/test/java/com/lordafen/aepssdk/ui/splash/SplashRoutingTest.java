@@ -1,0 +1,77 @@
+package com.lordafen.aepssdk.ui.splash;
+
+import static com.lordafen.aepssdk.AepsKit.config;
+import static com.lordafen.aepssdk.AepsKit.open;
+import static com.lordafen.aepssdk.AepsKit.start;
+import static com.lordafen.aepssdk.AepsKit.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lordafen.aepssdk.R;
+import com.lordafen.aepssdk.data.UiFlow;
+import com.lordafen.aepssdk.ui.action.ActionActivity;
+import com.lordafen.aepssdk.ui.action.MessageDialogFragment;
+import com.lordafen.aepssdk.ui.authenticate.AuthenticateActivity;
+import com.lordafen.aepssdk.ui.ekycotp.EkycOtpActivity;
+import com.lordafen.aepssdk.ui.main.MainActivity;
+import com.lordafen.aepssdk.util.config.AppFlow;
+import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIn;
+
+/** SplashActivity.Companion.start: the eKYC-OTP route, the pinning check, and routing after the settings fetch. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRoutingTest {
+
+    @Test
+    public void ekycOtpFlagsOfTheProviderSkipTheSplash() {
+        AppFlow flow = new AppFlow(false, false, false, false, false, false, true, true, false, false, false, false);
+        start(config().appFlow(flow).build());
+        started(EkycOtpActivity.class);
+        // The eKYC flag alone does not ask for the OTP.
+        flow = new AppFlow(false, false, false, false, false, false, true, false, false, false, false, false);
+        start(config().appFlow(flow).build());
+        started(SplashActivity.class);
+    }
+
+    @Test
+    public void malformedPinsShowTheDialogWhoseOkClosesTheSplash() {
+        start(config().sslPinning(new SslPinningConfiguration(true, StandIn.aepsDomain(),
+                Collections.singletonList("not-a-pin"))).build());
+        SplashActivity splash = open(SplashActivity.class);
+        MessageDialogFragment dialog = (MessageDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("sslPinningDialog");
+        assertEquals(splash.getString(R.string.please_contact_aeps_sdk_provider), dialog.messageTextView.getText().toString());
+        dialog.okButton.performClick();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void settingsFetchedRouteToDaily2faActionOrMainScreen() {
+        start(config().enableDaily2fa(true).build());
+        open(SplashActivity.class);
+        assertEquals("DAILY", started(AuthenticateActivity.class).getStringExtra("type"));
+
+        start(config().build());
+        open(SplashActivity.class);
+        started(ActionActivity.class);
+
+        start(config().uiFlow(UiFlow.FLOW_VERSION_ONE).build());
+        open(SplashActivity.class);
+        MainActivity main = open(MainActivity.class);
+        ListView menu = main.findViewById(R.id.lvMainMenu);
+        // Cash withdrawal, Aadhaar pay, balance enquiry, mini statement, daily 2FA.
+        assertEquals(5, menu.getAdapter().getCount());
+        menu.performItemClick(null, 2, 2);
+        Intent action = started(ActionActivity.class);
+        assertEquals("aeps_enquiry", action.getStringExtra("route"));
+    }
+}
