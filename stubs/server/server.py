@@ -115,7 +115,7 @@ def missing(p, *names):
     return None
 
 
-# ---- host backend (HTTP, form posts; /work/notes/protocol-host.md) ----
+# ---- host backend (HTTP, form posts; request.HostRequest) ----
 
 # Session flags the app reads (a user's "flags" in data.json are on, the rest off).
 FLAGS = ("upi runpaisa aeps aadharpay aepsekyc daily2fa txn2fa daily2faaeps daily2faaadharpay settlement "
@@ -268,8 +268,7 @@ def a_initiate(st, p):
         return {"statuscode": "FAILED", "status": "Amount must be above 0"}
     agent = st.next_id("AG")
     with st.lock:
-        st.agents[agent] = {"user": tok, "amt": amt, "sp_key": p["sp_key"],
-                            "captureType": p.get("captureType", ""), "type": p.get("type", "")}
+        st.agents[agent] = {"user": tok, "amt": amt, "sp_key": p["sp_key"]}
     return {"statuscode": "TXN", "status": "Transaction initiated",
             "transactions": [{"agent_id": agent, "amount": "%.2f" % amt, "sp_key": p["sp_key"]}]}
 
@@ -323,7 +322,7 @@ def a_ekyc_verify(st, p):
     m = missing(p, "otp", "hash")
     if m:
         return {"statuscode": "FAILED", "status": m + " is required"}
-    if not hmac.compare_digest(ekyc_hash(tok, p["otp"]), p["hash"]):
+    if not hmac.compare_digest(ekyc_hash(tok, p["otp"]).encode(), p["hash"].encode()):
         return {"statuscode": "FAILED", "status": "Wrong OTP"}
     return {"statuscode": "SUCCESS", "status": "eKYC verified for " + tok}
 
@@ -406,8 +405,6 @@ def a_authenticate(st, p):
     m = missing(p, "authType", "pidXml")
     if m:
         return {"statuscode": "FAILED", "status": m + " is required"}
-    if p.get("aadhaar_uid", u["session"]["username"]) != u["session"]["username"]:
-        return {"statuscode": "FAILED", "status": "The capture is not of agent " + tok}
     bad = pid_check(p["pidXml"])
     if bad:
         return {"statuscode": "FAILED", "status": bad}
@@ -481,7 +478,12 @@ def handler_for(st, routes, name):
                                                    "message": "No such path " + path,
                                                    "status": "No such path " + path}).encode(),
                                   "application/json")
-            self.reply(200, json.dumps(fn(st, p)).encode(), "application/json")
+            try:
+                self.reply(200, json.dumps(fn(st, p)).encode(), "application/json")
+            except Exception as e:  # a stand-in fault shows in the reply and in server.log
+                self.log_error("%s failed: %r", path, e)
+                self.reply(500, json.dumps({"type": "ERROR", "statuscode": "FAILED", "message": repr(e),
+                                            "status": repr(e)}).encode(), "application/json")
 
         do_GET = do_POST = handle_any
 

@@ -18,7 +18,8 @@
  *   RdService.reply(activity, Mode.NOT_REGISTERED)  device info gets extra DNR, captures errCode 720;
  *   RdService.reply(activity, Mode.CANCELLED)       RESULT_CANCELED with no data.
  * The device is the activity's field "selectedDevice" (an AepsDeviceList) when it has one, else the
- * Mantra MFS100 (com.mantra.rdservice). Run the main looper afterwards as usual.
+ * Mantra MFS100 (com.mantra.rdservice). The request leaves the started-activity lists (for result,
+ * and the plain one when it is next there). Run the main looper afterwards as usual.
  */
 package rdservice;
 
@@ -73,6 +74,11 @@ public final class RdService {
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         if (request == null) {
             throw new IllegalStateException("the activity started no RD service request");
+        }
+        // The RD service took it: it is no longer a started screen either.
+        Intent head = shadow.peekNextStartedActivity();
+        if (head != null && head.filterEquals(request.intent)) {
+            shadow.getNextStartedActivity();
         }
         if (mode == Mode.CANCELLED) {
             shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, null);

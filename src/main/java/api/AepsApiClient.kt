@@ -1,6 +1,8 @@
 package api
 
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration
+import core.SslPinningHelper
+import java.io.IOException
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,9 +27,12 @@ object AepsApiClient {
             return current
         }
         val client = OkHttpClient.Builder()
-        if (pinning.enabled) {
+        if (pinning.enabled && SslPinningHelper.getInstance().isValid(pinning)) {
             val host = pinning.domain.substringBefore('/').substringBefore(':')
             client.certificatePinner(CertificatePinner.Builder().add(host, *pinning.pins.toTypedArray()).build())
+        } else if (pinning.enabled) {
+            // Unusable pins are reported by the splash screen; no call goes out unpinned meanwhile.
+            client.addInterceptor { throw IOException("Unusable SSL pinning settings") }
         }
         val created = Retrofit.Builder()
             .baseUrl("https://" + pinning.domain + "/")

@@ -546,6 +546,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupTopMenu() {
         try {
             if (!buildTopMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.top_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildTopMenuItems(), "");
                 topMenuGrid.setAdapter(menuAdapter);
                 topMenuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -590,6 +591,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupSecondaryMenu() {
         try {
             if (!buildSecondaryMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.secondary_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildSecondaryMenuItems(), "");
                 secondaryMenuGrid.setAdapter(menuAdapter);
                 secondaryMenuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -625,6 +627,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupBillMenu() {
         try {
             if (!buildBillMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.bill_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildBillMenuItems(), "");
                 billGrid.setAdapter(menuAdapter);
                 billGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -690,6 +693,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupDmtMenu() {
         try {
             if (!buildDmtMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.dmt_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildDmtMenuItems(), "");
                 dmtGrid.setAdapter(menuAdapter);
                 dmtGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -725,6 +729,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupRechargeMenu() {
         try {
             if (!buildRechargeMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.recharge_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildRechargeMenuItems(), "");
                 rechargeGrid.setAdapter(menuAdapter);
                 rechargeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -812,6 +817,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupHelpMenu() {
         try {
             if (!buildHelpMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.help_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildHelpMenuItems(), "");
                 helpGrid.setAdapter(menuAdapter);
                 helpGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -859,6 +865,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     public final void setupUtilityMenu() {
         try {
             if (!buildUtilityMenuItems().isEmpty()) {
+                rootView.findViewById(ResourceIds.utility_menu_section).setVisibility(View.VISIBLE);
                 menuAdapter = new MenuGridAdapter(getActivity(), buildUtilityMenuItems(), "");
                 utilityGrid.setAdapter(menuAdapter);
                 utilityGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

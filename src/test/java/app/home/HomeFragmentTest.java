@@ -29,11 +29,16 @@ import com.drasavik.ipaykyc.KYCIPayActivity;
 import com.drasavik.ipaysettlement.act.SettlementActivity;
 import com.drasavik.model.LastTenBean;
 import com.drasavik.usingupi.activity.UsingRunPaisaActivity;
+import com.lordafen.aepssdk.data.MenuAction;
+import com.lordafen.aepssdk.data.Provider;
 import com.lordafen.aepssdk.ui.splash.SplashActivity;
+import com.lordafen.aepssdk.util.config.AepsConfiguration;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,7 @@ import prefs.PreferenceStore;
 import request.AccountStatusRequest;
 import request.HostRequest;
 import standin.StandIn;
+import store.AepsConfigStore;
 
 /** The home screen as HomeActivity shows it, against the stand-in server (users in stubs/server/data.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,12 @@ public class HomeFragmentTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         store = new PreferenceStore(context);
+    }
+
+    @After
+    public void tearDown() {
+        AppConstants.menuListener = null;
+        AppConstants.homeCallback = null;
     }
 
     /** Lets every request sent so far, and the requests their replies send, come back. */
@@ -140,6 +152,7 @@ public class HomeFragmentTest {
         // SUCCESS refreshed the session, whose change redrew the home; ND showed the unread count; LAST the rows.
         assertEquals("Ramesh Kumar", home.nameText.getText().toString());
         assertEquals(View.VISIBLE, home.notificationBadge.getVisibility());
+        assertEquals(View.VISIBLE, shown(ResourceIds.utility_menu_section));
         assertEquals(4, home.lastTransactionList.getAdapter().getItemCount());
         home.onServerResponse("ND", "0");
         assertEquals(View.INVISIBLE, home.notificationBadge.getVisibility());
@@ -250,7 +263,14 @@ public class HomeFragmentTest {
         assertEquals(KYCIPayActivity.class.getName(), aepsTile("RT1004", true).getComponent().getClassName());
         assertEquals(DoEkycIPayActivity.class.getName(), aepsTile("RT1005", true).getComponent().getClassName());
         assertEquals(SplashActivity.class.getName(), aepsTile("RT1001", true).getComponent().getClassName());
-        // AEPS_CONFIG_CHECK
+        AepsConfiguration config = AepsConfigStore.get().getConfig();
+        assertEquals(Arrays.asList(MenuAction.CASH_WITHDRAWAL, MenuAction.AADHAR_PAY, MenuAction.BALANCE_ENQUIRY,
+                MenuAction.MINI_STATEMENT, MenuAction.EKYC), config.getMainMenu());
+        assertEquals(Provider.INSTANTPAY, config.getProvider());
+        assertEquals("28.6139", config.getLat());
+        assertEquals("RT1001", config.getRetailerDetail().getApiToken());
+        assertEquals(AppConstants.SSL_PIN_HOST, config.getSslPinningConfiguration().getDomain());
+        assertTrue(config.getAppFlow().getEnableipayaepsekyc());
     }
 
     @Test

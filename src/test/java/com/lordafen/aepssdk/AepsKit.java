@@ -1,6 +1,5 @@
 package com.lordafen.aepssdk;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,13 +76,14 @@ public final class AepsKit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The screen last started (waiting for it), which must be of the given type. */
+    /** Waits until the screen last started is of the given type, and takes it. */
     public static Intent started(Class<? extends Activity> type) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        until(() -> app.peekNextStartedActivity() != null);
-        Intent intent = app.getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        until(() -> {
+            Intent last = app.peekNextStartedActivity();
+            return last != null && last.getComponent() != null && type.getName().equals(last.getComponent().getClassName());
+        });
+        return app.getNextStartedActivity();
     }
 
     /** The screen last started, created and shown. */

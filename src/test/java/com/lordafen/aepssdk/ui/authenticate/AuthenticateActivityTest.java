@@ -7,6 +7,7 @@ import static com.lordafen.aepssdk.AepsKit.open;
 import static com.lordafen.aepssdk.AepsKit.start;
 import static com.lordafen.aepssdk.AepsKit.started;
 import static com.lordafen.aepssdk.AepsKit.tapRow;
+import static com.lordafen.aepssdk.AepsKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,7 @@ public class AuthenticateActivityTest {
         Intent authRequest = started(AuthenticateActivity.class);
         AuthenticateActivity auth = Robolectric.buildActivity(AuthenticateActivity.class, authRequest).setup().get();
         capture(auth, false);
+        until(auth::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         Intent reply = shadowOf(auth).getResultIntent();
         assertEquals("SUCCESS", reply.getStringExtra(AepsIntents.Keys.RESPONSE_AUTHENTICATE_ACTIVITY_STATUS));
