@@ -69,7 +69,7 @@ def make_tls(directory):
 
 
 def png(name):
-    """A small solid PNG whose colour comes from the name (banners, provider logos)."""
+    """A small solid PNG whose colour comes from the name (banners, operator and bank logos)."""
     r, g, b = hashlib.md5(name.encode()).digest()[:3]
     raw = b"".join(b"\x00" + bytes([r, g, b]) * 24 for _ in range(24))
 
@@ -398,7 +398,7 @@ def a_process(st, p):
 
 
 def a_authenticate(st, p):
-    """The agent's 2FA (authType DAILY or TXN): the capture must be good and the agent's own."""
+    """The agent's 2FA (authType DAILY or TXN): the capture must be good."""
     tok, u = aeps_user(st, p)
     if tok is None:
         return u
@@ -462,7 +462,7 @@ def handler_for(st, routes, name):
             except ValueError:
                 return self.reply(400, b'{"type":"FAILED","statuscode":"FAILED","status":"Bad body"}',
                                   "application/json")
-            if path.endswith(".png"):
+            if path.endswith((".png", ".jpg")):  # banners, operator and bank logos
                 return self.reply(200, png(path), "image/png")
             if path.startswith("receipt/"):
                 ref = path[8:].rsplit(".", 1)[0]
@@ -488,8 +488,13 @@ def handler_for(st, routes, name):
         do_GET = do_POST = handle_any
 
         def log_message(self, fmt, *args):
-            sys.stderr.write("%s %s\n" % (name, fmt % args))
+            sys.stderr.write("%s %s %s\n" % (time.strftime("%H:%M:%S"), name, fmt % args))
     return Handler
+
+
+class Server(ThreadingHTTPServer):
+    def handle_error(self, request, client_address):
+        sys.stderr.write("%s %s: %r\n" % (time.strftime("%H:%M:%S"), client_address, sys.exc_info()[1]))
 
 
 def main():
@@ -503,8 +508,8 @@ def main():
     os.makedirs(a.dir, exist_ok=True)
     crt, key, p12, pin = make_tls(a.dir)
     st = State(a.data)
-    host = ThreadingHTTPServer(("127.0.0.1", a.host_port), handler_for(st, HOST_ROUTES, "host"))
-    aeps = ThreadingHTTPServer(("127.0.0.1", a.aeps_port), handler_for(st, AEPS_ROUTES, "aeps"))
+    host = Server(("127.0.0.1", a.host_port), handler_for(st, HOST_ROUTES, "host"))
+    aeps = Server(("127.0.0.1", a.aeps_port), handler_for(st, AEPS_ROUTES, "aeps"))
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(crt, key)
     aeps.socket = ctx.wrap_socket(aeps.socket, server_side=True, do_handshake_on_connect=False)

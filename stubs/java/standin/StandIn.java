@@ -13,8 +13,8 @@
  *   StandIn.outbox(to)                the last OTP the server "sent" to a mobile number, Aadhaar
  *                                     number or user id ("" if none).
  *   StandIn.start()                   starts it without logging in.
- * Starting sets javax.net.ssl.trustStore/-Password/-Type to the stand-in's trust store, so call
- * StandIn before the first TLS use (e.g. in @Before); each call also sets AppConstants.SSL_PIN_HOST.
+ * Starting sets javax.net.ssl.trustStore/-Password/-Type to the stand-in's trust store (and makes
+ * the JVM's default TLS context trust it); each call also sets AppConstants.SSL_PIN_HOST.
  * Needs python3, openssl and keytool on the PATH; files go to target/standin (server.log there).
  */
 package standin;
@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -33,6 +34,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import config.AppConstants;
 import prefs.PreferenceStore;
@@ -88,13 +94,32 @@ public final class StandIn {
                 System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
                 System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
                 System.setProperty("aeps.domain", "localhost:" + aeps);
+                trustForDefaultContext(store);
                 System.setProperty(PIN, pin);
                 System.setProperty(AEPS_PORT, aeps);
                 System.setProperty(HOST_PORT, host);
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | java.security.GeneralSecurityException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
         }
+    }
+
+    /**
+     * The JVM's default TLS context (HttpsURLConnection, e.g. Glide) may have been made before the
+     * trust store was set (the application starts before a test): make it again with the store.
+     */
+    private static void trustForDefaultContext(String store)
+            throws java.io.IOException, java.security.GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(context);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
     public static String hostUrl() {

@@ -220,9 +220,10 @@ class SplashActivity : AppCompatActivity() {
                     // store as it is after the update.
                     val config = AepsConfigStore.get().apply { setSettingResponse(it) }.getConfig()
 
-                    // Daily 2FA takes priority over uiFlow, and a null flag counts as false. Every
-                    // branch finishes the splash screen, so Back does not return to it.
-                    if (config.enableDaily2fa == true) {
+                    // Daily 2FA not yet done today takes priority over uiFlow, and a null flag
+                    // counts as false. Every branch finishes the splash screen, so Back does not
+                    // return to it.
+                    if (config.enableDaily2fa == true && !checkDaily2fa()) {
                         AuthenticateActivity.launch(
                             context = this@SplashActivity,
                             tranId = "",

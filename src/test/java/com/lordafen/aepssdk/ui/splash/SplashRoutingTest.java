@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.lordafen.aepssdk.AepsKit;
 import com.lordafen.aepssdk.R;
+import com.lordafen.aepssdk.data.Provider;
 import com.lordafen.aepssdk.data.UiFlow;
 import com.lordafen.aepssdk.ui.action.ActionActivity;
 import com.lordafen.aepssdk.ui.action.MessageDialogFragment;
@@ -20,7 +22,11 @@ import com.lordafen.aepssdk.ui.main.MainActivity;
 import com.lordafen.aepssdk.util.config.AppFlow;
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+
+import helper.LocalStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +65,12 @@ public class SplashRoutingTest {
         start(config().enableDaily2fa(true).build());
         open(SplashActivity.class);
         assertEquals("DAILY", started(AuthenticateActivity.class).getStringExtra("type"));
+        // Once today's 2FA is stored, the splash goes on to the screen of the flow.
+        LocalStorage.Companion.get().put("LAST_2FA_AT" + Provider.INSTANTPAY + AepsKit.AADHAAR,
+                new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+        start(config().enableDaily2fa(true).build());
+        open(SplashActivity.class);
+        started(ActionActivity.class);
 
         start(config().build());
         open(SplashActivity.class);
