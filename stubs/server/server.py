@@ -11,7 +11,7 @@ Usage: python3 server.py [--dir DIR] [--host-port P] [--aeps-port P] [--data FIL
 Listens on 127.0.0.1 only; port 0 picks a free port. On first start it makes a self-signed
 certificate for localhost and a PKCS12 trust store (password "changeit") in DIR/tls (openssl,
 keytool). When both servers listen it prints one line:
-  READY host=<port> aeps=<port> truststore=<path> pin=sha256/<base64>
+  READY host=<port> aeps=<port> truststore=<path>
 With --watch-stdin it stops when its standard input closes (the JVM that started it has ended).
 GET /outbox?to=<mobile or user id> on the host port gives the last message (an OTP) "sent" there.
 """
@@ -40,7 +40,7 @@ SECRET = secrets.token_bytes(32)  # signs the eKYC OTP hashes of this run
 
 
 def make_tls(directory):
-    """Certificate, key and trust store in directory/tls, made once; returns (crt, key, p12, pin)."""
+    """Certificate, key and trust store in directory/tls, made once; returns (crt, key, p12)."""
     tls = os.path.join(directory, "tls")
     if not os.path.exists(os.path.join(tls, "truststore.p12")):
         tmp = os.path.join(directory, "tls-%d" % os.getpid())
@@ -60,12 +60,7 @@ def make_tls(directory):
             os.rename(tmp, tls)  # atomic: a second server started at once keeps the first one's
         except OSError:
             shutil.rmtree(tmp, ignore_errors=True)
-    crt = os.path.join(tls, "server.crt")
-    pem = subprocess.run(["openssl", "x509", "-in", crt, "-pubkey", "-noout"],
-                         check=True, capture_output=True, text=True).stdout
-    der = base64.b64decode("".join(l for l in pem.splitlines() if "-----" not in l))
-    pin = "sha256/" + base64.b64encode(hashlib.sha256(der).digest()).decode()
-    return crt, os.path.join(tls, "server.key"), os.path.join(tls, "truststore.p12"), pin
+    return os.path.join(tls, "server.crt"), os.path.join(tls, "server.key"), os.path.join(tls, "truststore.p12")
 
 
 def png(name):
@@ -506,7 +501,7 @@ def main():
     ap.add_argument("--watch-stdin", action="store_true")
     a = ap.parse_args()
     os.makedirs(a.dir, exist_ok=True)
-    crt, key, p12, pin = make_tls(a.dir)
+    crt, key, p12 = make_tls(a.dir)
     st = State(a.data)
     host = Server(("127.0.0.1", a.host_port), handler_for(st, HOST_ROUTES, "host"))
     aeps = Server(("127.0.0.1", a.aeps_port), handler_for(st, AEPS_ROUTES, "aeps"))
@@ -517,8 +512,8 @@ def main():
     st.aeps_base = "https://localhost:%d/" % aeps.server_port
     for srv in (host, aeps):
         threading.Thread(target=srv.serve_forever, daemon=True).start()
-    print("READY host=%d aeps=%d truststore=%s pin=%s"
-          % (host.server_port, aeps.server_port, os.path.abspath(p12), pin), flush=True)
+    print("READY host=%d aeps=%d truststore=%s"
+          % (host.server_port, aeps.server_port, os.path.abspath(p12)), flush=True)
     try:
         if a.watch_stdin:
             while sys.stdin.buffer.read(4096):

@@ -15,8 +15,7 @@
  *   RdService.install(context, "com.mantra.rdservice")  the RD service app counts as installed.
  *   RdService.reply(activity)                  answers the next request as a ready device; returns the reply.
  *   RdService.reply(activity, Mode.NOT_CONNECTED)   device info gets extra DNC, captures errCode 710;
- *   RdService.reply(activity, Mode.NOT_REGISTERED)  device info gets extra DNR, captures errCode 720;
- *   RdService.reply(activity, Mode.CANCELLED)       RESULT_CANCELED with no data.
+ *   RdService.reply(activity, Mode.NOT_REGISTERED)  device info gets extra DNR, captures errCode 720.
  * The device is the activity's field "selectedDevice" (an AepsDeviceList) when it has one, else the
  * Mantra MFS100 (com.mantra.rdservice). The request leaves the started-activity lists (for result,
  * and the plain one when it is next there). Run the main looper afterwards as usual.
@@ -52,7 +51,7 @@ import java.util.regex.Pattern;
 
 public final class RdService {
 
-    public enum Mode { READY, NOT_CONNECTED, NOT_REGISTERED, CANCELLED }
+    public enum Mode { READY, NOT_CONNECTED, NOT_REGISTERED }
 
     private static final Pattern ATTR = Pattern.compile("([A-Za-z]+)\\s*=\\s*\"([^\"]*)\"");
 
@@ -79,10 +78,6 @@ public final class RdService {
         Intent head = shadow.peekNextStartedActivity();
         if (head != null && head.filterEquals(request.intent)) {
             shadow.getNextStartedActivity();
-        }
-        if (mode == Mode.CANCELLED) {
-            shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-            return null;
         }
         String[] device = device(activity);
         Intent data = new Intent();

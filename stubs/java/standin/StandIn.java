@@ -9,7 +9,6 @@
  *   StandIn.hostUrl()                 "http://127.0.0.1:<port>/", the host server address.
  *   StandIn.aepsDomain()              "localhost:<port>", also set as System property "aeps.domain"
  *                                     (config.AppConstants.SSL_PIN_HOST); the AEPS API is https://<it>/.
- *   StandIn.pin()                     "sha256/<base64>", the stand-in certificate's pin.
  *   StandIn.outbox(to)                the last OTP the server "sent" to a mobile number, Aadhaar
  *                                     number or user id ("" if none).
  *   StandIn.start()                   starts it without logging in.
@@ -49,7 +48,6 @@ public final class StandIn {
     // class (Robolectric loads test classes once per sandbox).
     private static final String HOST_PORT = "standin.hostPort";
     private static final String AEPS_PORT = "standin.aepsPort";
-    private static final String PIN = "standin.pin";
 
     private StandIn() {
     }
@@ -82,20 +80,18 @@ public final class StandIn {
                     throw new IllegalStateException("stand-in server did not start: " + line
                             + "\n" + new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
                 }
-                String host = null, aeps = null, store = null, pin = null;
+                String host = null, aeps = null, store = null;
                 for (String part : line.substring(6).split(" ")) {
                     String value = part.substring(part.indexOf('=') + 1);
                     if (part.startsWith("host=")) host = value;
                     else if (part.startsWith("aeps=")) aeps = value;
                     else if (part.startsWith("truststore=")) store = value;
-                    else if (part.startsWith("pin=")) pin = value;
                 }
                 System.setProperty("javax.net.ssl.trustStore", store);
                 System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
                 System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
                 System.setProperty("aeps.domain", "localhost:" + aeps);
                 trustForDefaultContext(store);
-                System.setProperty(PIN, pin);
                 System.setProperty(AEPS_PORT, aeps);
                 System.setProperty(HOST_PORT, host);
             } catch (java.io.IOException | java.security.GeneralSecurityException e) {
@@ -130,11 +126,6 @@ public final class StandIn {
     public static String aepsDomain() {
         start();
         return "localhost:" + System.getProperty(AEPS_PORT);
-    }
-
-    public static String pin() {
-        start();
-        return System.getProperty(PIN);
     }
 
     public static void login(Context context, String userId) {

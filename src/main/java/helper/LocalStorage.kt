@@ -14,8 +14,6 @@ class LocalStorage private constructor(private val preferences: SharedPreference
         preferences.edit().putString(key, value).apply()
     }
 
-    fun get(key: Key): String? = get(key.name)
-
     fun get(key: String): String? = preferences.getString(key, null)
 
     companion object {

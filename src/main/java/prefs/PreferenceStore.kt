@@ -37,9 +37,6 @@ class PreferenceStore(context: Context) {
 
     private fun flag(key: String): Boolean = text(key).let { it.equals("true", ignoreCase = true) || it == "1" }
 
-    /** Stores one session field under its key (see SESSION_FIELDS). */
-    fun setField(key: String, value: String?) = put(key, value)
-
     /** Stores each session field the server's reply carries; JSON arrays/objects as their text. */
     fun storeSessionFields(reply: JSONObject) {
         val editor = prefs.edit()
@@ -85,15 +82,9 @@ class PreferenceStore(context: Context) {
     val latitude: String get() = text("latitude")
     val longitude: String get() = text("longitude")
     val twoFaCharge: String get() = text("twofacharge")
-    var language: String
-        get() = text("language", AppConstants.LANGUAGE_ENGLISH)
-        set(value) = put("language", value)
-    var ttsEnabled: String
-        get() = text("tts", "false")
-        set(value) = put("tts", value)
-    var circleJson: String
-        get() = text("circlejson", "[]")
-        set(value) = put("circlejson", value)
+    val language: String get() = text("language", AppConstants.LANGUAGE_ENGLISH)
+    val ttsEnabled: String get() = text("tts", "false")
+    val circleJson: String get() = text("circlejson", "[]")
     val runPaisaTitle: String get() = text("runpaisatitle")
     val runPaisaDescription: String get() = text("runpaisadesc")
 
@@ -146,8 +137,6 @@ class PreferenceStore(context: Context) {
         set(value) = put("dmtprovider", value)
 
     fun saveSetting(key: String, value: String) = put("setting.$key", value)
-
-    fun getSetting(key: String): String = text("setting.$key")
 
     // Service flags
     val isUpiEnabled: Boolean get() = flag("upi")

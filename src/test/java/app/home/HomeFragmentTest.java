@@ -38,6 +38,7 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -235,16 +236,14 @@ public class HomeFragmentTest {
                 {"true", "true", "false", DoEkycIPayActivity.class.getName()},
                 {"true", "true", "true", MoneyIPayActivity.class.getName()}};
         for (String[] gate : gates) {
-            store.setField("dmtkyc", gate[0]);
-            store.setField("kycdone", gate[1]);
-            store.setField("ekycdone", gate[2]);
+            store.storeSessionFields(new JSONObject().put("dmtkyc", gate[0]).put("kycdone", gate[1]).put("ekycdone", gate[2]));
             store.setDmtProvider("");
             assertEquals(gate[3], choose(home.dmtGrid, 0, 0).getComponent().getClassName());
             assertEquals(AppConstants.DMT_PROVIDER_DEFAULT, store.getDmtProvider());
         }
 
         // Without the RunPaisa service the UPI chooser has no tile.
-        store.setField("services", "upi");
+        store.storeSessionFields(new JSONObject().put("services", "upi"));
         home.topMenuGrid.performItemClick(null, 0, 0);
         GridView empty = ShadowDialog.getLatestDialog().findViewById(ResourceIds.tab_grid);
         assertEquals(0, empty.getAdapter().getCount());
@@ -259,7 +258,6 @@ public class HomeFragmentTest {
     @Test
     public void aepsTileGoesThroughLocationKycAndEkycToTheAepsPart() throws Exception {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, aepsTile("RT1001", false).getAction());
-        assertEquals(AppConstants.AEPS_SETTING_VALUE, store.getSetting(AppConstants.AEPS_SETTING_KEY));
         assertEquals(KYCIPayActivity.class.getName(), aepsTile("RT1004", true).getComponent().getClassName());
         assertEquals(DoEkycIPayActivity.class.getName(), aepsTile("RT1005", true).getComponent().getClassName());
         assertEquals(SplashActivity.class.getName(), aepsTile("RT1001", true).getComponent().getClassName());

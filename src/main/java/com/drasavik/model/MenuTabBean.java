@@ -1,21 +1,19 @@
 package com.drasavik.model;
 
 /**
- * One tile of a home menu grid: id, icon, label and a tag the home passes as text
- * ("true" marks a highlighted tile, "false" a plain one).
+ * One tile of a home menu grid: id, icon and label (the home's fourth argument, a text tag, is
+ * read by nothing here).
  */
 public class MenuTabBean {
 
     private final int id;
     private final int icon;
     private final String name;
-    private final String tag;
 
     public MenuTabBean(int id, int icon, String name, String tag) {
         this.id = id;
         this.icon = icon;
         this.name = name;
-        this.tag = tag;
     }
 
     public int getId() {
@@ -28,9 +26,5 @@ public class MenuTabBean {
 
     public String getName() {
         return name;
-    }
-
-    public String getTag() {
-        return tag;
     }
 }

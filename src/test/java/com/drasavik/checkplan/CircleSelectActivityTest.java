@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drasavik.activity.MobileRechActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +29,11 @@ import prefs.PreferenceStore;
 public class CircleSelectActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         DataHolder.circles.clear();
-        new PreferenceStore(RuntimeEnvironment.getApplication()).setCircleJson(
+        new PreferenceStore(RuntimeEnvironment.getApplication()).storeSessionFields(new JSONObject().put("circlejson",
                 "[{\"title\":\"Delhi\",\"code\":\"DL\"},{\"title\":\"Mumbai\",\"code\":\"MB\"},"
-                        + "{\"title\":\"Maharashtra Goa\",\"code\":\"MH\"}]");
+                        + "{\"title\":\"Maharashtra Goa\",\"code\":\"MH\"}]"));
     }
 
     @After

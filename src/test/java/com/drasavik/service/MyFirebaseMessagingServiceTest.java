@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.drasavik.activity.NotificationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +40,11 @@ public class MyFirebaseMessagingServiceTest {
     private PreferenceStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
         store = new PreferenceStore(service);
-        store.setLanguage("en");
-        store.setTtsEnabled("true");
+        store.storeSessionFields(new JSONObject().put("language", "en").put("tts", "true"));
     }
 
     private static RemoteMessage message(String... pairs) {

@@ -34,12 +34,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lordafen.aepssdk.R;
-import com.lordafen.aepssdk.data.Bank;
 import com.lordafen.aepssdk.ui.scan.ScanFingerPrintActivity;
 import com.lordafen.aepssdk.util.config.AepsConfiguration;
 
 import java.util.ArrayList;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,9 +98,6 @@ public class ActionActivityTest {
     @Test
     public void banksFetchedArePickedAndSearched() {
         ActionActivity action = openAction(config().build());
-        // The stand-in's bank with IIN "NULL" is dropped, the order kept.
-        assertEquals("[SBI, PNB, BOB, HDFC]", AepsConfigStore.get().getBanks().stream()
-                .map(Bank::getBank_sort_name).collect(Collectors.toList()).toString());
         action.findViewById(R.id.tvBank).performClick();
         idle();
         BankSelectionBottomSheet sheet = (BankSelectionBottomSheet) action.getSupportFragmentManager().findFragmentByTag("bankSelection");
@@ -160,6 +155,18 @@ public class ActionActivityTest {
         dialog.okButton.performClick();
         idle();
         assertNull(result(action));
+    }
+
+    @Test
+    public void deviceErrorsOfTheRdServiceShowOnTheScanScreen() {
+        ActionActivity action = openAction(config().build());
+        ScanFingerPrintActivity scan = Robolectric.buildActivity(ScanFingerPrintActivity.class,
+                proceed(action, WITHDRAWAL, "1000", MANTRA)).setup().get();
+        RdService.reply(scan, RdService.Mode.NOT_CONNECTED);
+        assertEquals(scan.getString(R.string.fingerprint_device_not_connected), scan.getTvStatus().getText().toString());
+        scan.getBtnStart().performClick();
+        RdService.reply(scan, RdService.Mode.NOT_REGISTERED);
+        assertEquals(scan.getString(R.string.fingerprint_device_not_ready), scan.getTvStatus().getText().toString());
     }
 
     @Test

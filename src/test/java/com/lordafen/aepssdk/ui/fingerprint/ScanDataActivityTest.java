@@ -57,6 +57,9 @@ public class ScanDataActivityTest {
         assertEquals("FINGER", extra(scan, AepsIntents.Keys.INSTANCE.getCaptureTypeKey()));
         CaptureResponse capture = new Gson().fromJson(extra(scan, AepsIntents.Keys.INSTANCE.getDataKey()), CaptureResponse.class);
         assertEquals("0", capture.getErrCode());
+        assertEquals("X", capture.getPidDatatype());
+        assertEquals("MFS100", capture.getMi());
+        assertEquals("MANTRA.RD", scan.deviceInfo.getDpId());
         assertTrue(capture.raw.startsWith("<PidData>"));
     }
 

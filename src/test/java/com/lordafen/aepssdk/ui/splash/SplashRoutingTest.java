@@ -16,8 +16,6 @@ import com.lordafen.aepssdk.data.Provider;
 import com.lordafen.aepssdk.data.UiFlow;
 import com.lordafen.aepssdk.ui.action.ActionActivity;
 import com.lordafen.aepssdk.ui.action.MessageDialogFragment;
-import com.lordafen.aepssdk.ui.authenticate.AuthenticateActivity;
-import com.lordafen.aepssdk.ui.ekycotp.EkycOtpActivity;
 import com.lordafen.aepssdk.ui.main.MainActivity;
 import com.lordafen.aepssdk.util.config.AppFlow;
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
@@ -39,13 +37,9 @@ import standin.StandIn;
 public class SplashRoutingTest {
 
     @Test
-    public void ekycOtpFlagsOfTheProviderSkipTheSplash() {
-        AppFlow flow = new AppFlow(false, false, false, false, false, false, true, true, false, false, false, false);
-        start(config().appFlow(flow).build());
-        started(EkycOtpActivity.class);
-        // The eKYC flag alone does not ask for the OTP.
-        flow = new AppFlow(false, false, false, false, false, false, true, false, false, false, false, false);
-        start(config().appFlow(flow).build());
+    public void ekycFlagWithoutItsOtpFlagOpensTheSplash() {
+        // Both flags of the provider: EkycOtpActivityTest.
+        start(config().appFlow(new AppFlow(false, false, false, false, false, false, true, false, false, false, false, false)).build());
         started(SplashActivity.class);
     }
 
@@ -61,18 +55,11 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void settingsFetchedRouteToDaily2faActionOrMainScreen() {
+    public void settingsFetchedRouteToTheScreenOfTheFlowOnceTodays2faIsStored() {
+        // 2FA not yet stored today: AuthenticateActivityTest; no 2FA with flow two: ActionActivityTest.
         start(config().enableDaily2fa(true).build());
-        open(SplashActivity.class);
-        assertEquals("DAILY", started(AuthenticateActivity.class).getStringExtra("type"));
-        // Once today's 2FA is stored, the splash goes on to the screen of the flow.
         LocalStorage.Companion.get().put("LAST_2FA_AT" + Provider.INSTANTPAY + AepsKit.AADHAAR,
                 new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
-        start(config().enableDaily2fa(true).build());
-        open(SplashActivity.class);
-        started(ActionActivity.class);
-
-        start(config().build());
         open(SplashActivity.class);
         started(ActionActivity.class);
 
