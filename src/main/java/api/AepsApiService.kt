@@ -15,7 +15,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** The AEPS API (paths after https://<domain>/); /work/notes/protocol-aeps.md lists the fields. */
+/** The AEPS API (paths after https://<domain>/). */
 interface AepsApiService {
 
     @FormUrlEncoded

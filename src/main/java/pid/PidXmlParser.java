@@ -18,10 +18,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  */
 public final class PidXmlParser {
 
-    /** The status attribute of the RDService element ("READY", "NOTREADY", ...). */
+    /** The status of the RDService element when it is "READY"; null for any other status. */
     public String parseRdService(String xml) {
         Element service = element(parse(xml), "RDService");
-        return service == null || !service.hasAttribute("status") ? null : service.getAttribute("status");
+        return service == null || !"READY".equals(service.getAttribute("status")) ? null : "READY";
     }
 
     /** The attributes of the DeviceInfo element. */

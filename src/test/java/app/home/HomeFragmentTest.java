@@ -186,6 +186,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void menuButtonOpensTheAppsScreensAndLogsOut() throws Exception {
+        open("RT1001", true);
+        home.rootView.findViewById(ResourceIds.menu_button).performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, menu.getListView().getAdapter().getCount());
+        shadowOf(menu).clickOnItem(2);
+        assertEquals(GetDmtHistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(menu).clickOnItem(3);
+        assertEquals(AppConstants.LOGIN_STATUS_FAILED, store.getLoginStatus());
+        assertEquals(LoginPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aTileOfEachGridOpensItsScreen() throws Exception {
         open("RT1001", true);
         Intent intent = tap(home.rechargeGrid, 0);

@@ -335,7 +335,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             PendingIntent resultPendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this,
                     0,
                     notificationIntent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Bitmap remoteImageFile = null;
 
@@ -471,7 +471,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             PendingIntent resultPendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this,
                     0,
                     notificationIntent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Bitmap remoteImageFile = null;
 

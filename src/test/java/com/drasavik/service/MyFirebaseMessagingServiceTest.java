@@ -119,6 +119,20 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachNotificationOpensItsOwnMessage() {
+        engineReady();
+        String[][] messages = {{"gcm.n.title", "Offer", "gcm.n.body", "Cashback today", "gcm.n.e", "1"},
+                {"title", "Payment", "body", "Received", "icon", "", "beep", "true", "beeptext", "Rs 100"},
+                {"title", "Credit", "body", "Rs 50 added", "icon", "", "beep", "false", "beeptext", ""}};
+        for (String[] pairs : messages) {
+            service.onMessageReceived(message(pairs));
+            Intent open = shadowOf(posted().contentIntent).getSavedIntent();
+            assertEquals(pairs[1], open.getStringExtra("title"));
+            assertEquals(pairs[3], open.getStringExtra("body"));
+        }
+    }
+
+    @Test
     public void newTokenIsSavedThenBroadcast() {
         String[] heard = new String[1];
         LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {

@@ -38,12 +38,18 @@ class ActionActivity : AppCompatActivity(), BankSelectionBottomSheet.OnBankSelec
 
     companion object {
         private const val EXTRA_ROUTE = "route"
+        private const val EXTRA_ENTRY = "entry"
         private const val ROUTE_WITHDRAW = "aeps_money_withdraw"
         private const val ROUTE_AUTHENTICATE = "aeps_menu_authenticate"
 
-        /** Opens the transaction screen; an empty route preselects nothing. */
-        fun start(context: Context, route: String) {
-            context.startActivity(Intent(context, ActionActivity::class.java).putExtra(EXTRA_ROUTE, route))
+        /**
+         * Opens the transaction screen; an empty route preselects nothing. [entry], the position of
+         * the menu entry tapped, tells apart the entries that share a route.
+         */
+        fun start(context: Context, route: String, entry: Int = -1) {
+            context.startActivity(
+                Intent(context, ActionActivity::class.java).putExtra(EXTRA_ROUTE, route).putExtra(EXTRA_ENTRY, entry)
+            )
         }
     }
 
@@ -92,14 +98,21 @@ class ActionActivity : AppCompatActivity(), BankSelectionBottomSheet.OnBankSelec
                 tag = index
             })
         }
+        val route = intent.getStringExtra(EXTRA_ROUTE).orEmpty()
+        val entry = intent.getIntExtra(EXTRA_ENTRY, -1)
+        val preselected = when {
+            route.isEmpty() -> -1
+            entry in menus.indices -> entry
+            else -> menus.indexOfFirst { it.route == route }
+        }
+        // Checked before the listener is set, as RadioGroup.check would call it twice.
+        if (preselected >= 0) {
+            rgService.check(rgService.getChildAt(preselected).id)
+        }
         rgService.setOnCheckedChangeListener { group, checkedId ->
             onServiceChosen(group.findViewById<View>(checkedId).tag as Int)
         }
-        val route = intent.getStringExtra(EXTRA_ROUTE).orEmpty()
-        val preselected = menus.indexOfFirst { it.route == route }
-        if (route.isNotEmpty() && preselected >= 0) {
-            rgService.check(rgService.getChildAt(preselected).id)
-        }
+        if (preselected >= 0) onServiceChosen(preselected)
 
         tvBank.setOnClickListener {
             val sheet = BankSelectionBottomSheet.newInstance()

@@ -162,7 +162,11 @@ class AuthenticateActivity : AppCompatActivity() {
             if (configuration.uiFlow == UiFlow.FLOW_VERSION_TWO) {
                 ActionActivity.start(this, "")
             } else {
-                startActivity(Intent(this, MainActivity::class.java))
+                // A main menu still open below (2FA taken from it) is brought back instead of a second one.
+                startActivity(
+                    Intent(this, MainActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                )
             }
         }
         finish()

@@ -366,6 +366,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          request = "";
       }
 
+      dismissLoading();
       // If no app handles the face capture action, launch throws ActivityNotFoundException and the
       // store page for the selected package opens instead.
       try {
@@ -513,8 +514,8 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       this.selectedDevice = device;
       LoadingDialog dialog = this.loadingDialog;
 
-      // Shown before the branch; the finger path dismisses it through ensureRdServiceInstalled and
-      // startFingerCapture.
+      // Shown before the branch; each path dismisses it before its RD service starts (the finger
+      // path through ensureRdServiceInstalled and startFingerCapture).
       dialog.show(this.getSupportFragmentManager(), "loadingDialog");
       try {
          // Only the face RD package takes the face path; every other package is treated as a

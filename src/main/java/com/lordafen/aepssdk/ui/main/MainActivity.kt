@@ -11,7 +11,7 @@ import store.AepsConfigStore
 
 /**
  * Main menu of the AEPS part ([com.lordafen.aepssdk.data.UiFlow.FLOW_VERSION_ONE]): lists the
- * configuration's menu entries; a tap opens [ActionActivity] for that entry's route.
+ * configuration's menu entries; a tap opens [ActionActivity] on that entry.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -22,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         val list: ListView = findViewById(R.id.lvMainMenu)
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, menus.map { it.title })
         list.setOnItemClickListener { _, _, position, _ ->
-            ActionActivity.start(this, menus[position].route)
+            ActionActivity.start(this, menus[position].route, position)
         }
     }
 }

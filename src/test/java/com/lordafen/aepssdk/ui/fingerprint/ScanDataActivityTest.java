@@ -1,9 +1,11 @@
 package com.lordafen.aepssdk.ui.fingerprint;
 
+import static com.lordafen.aepssdk.AepsKit.idle;
 import static com.lordafen.aepssdk.AepsKit.tapRow;
 import static com.lordafen.aepssdk.AepsKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +66,13 @@ public class ScanDataActivityTest {
     }
 
     @Test
-    public void faceCaptureReturnsTheRdServiceResponse() throws Exception {
+    public void faceCaptureReturnsTheRdServiceResponseAfterAFailedOne() throws Exception {
         ScanDataActivity scan = open();
+        tapRow(scan.findViewById(ResId.deviceList), 2);
+        RdService.reply(scan, RdService.Mode.NOT_CONNECTED);
+        idle();
+        assertNull(scan.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+        assertFalse(scan.isFinishing());
         tapRow(scan.findViewById(ResId.deviceList), 2);
         RdService.reply(scan);
         assertEquals("FACE", extra(scan, AepsIntents.Keys.INSTANCE.getCaptureTypeKey()));

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import utils.AepsIntents;
 
-/** Broken or failed RD service XML replies as the capture screen reads them (good ones: ScanDataActivityTest). */
+/** RD service XML replies of a device not ready, broken or failed, as the capture screen reads them (good ones: ScanDataActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDataPidTest {
 
@@ -47,7 +47,7 @@ public class ScanDataPidTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanDataActivity.class)
                 .putExtra(AepsIntents.Keys.INSTANCE.getDeviceListKey(), "[]");
         ScanDataActivity activity = Robolectric.buildActivity(ScanDataActivity.class, intent).setup().get();
-        ScanDataActivity.handleFingerResult(activity, ok("RD_SERVICE_INFO", "<RDService status=\"NOTREADY\""));
+        ScanDataActivity.handleFingerResult(activity, ok("RD_SERVICE_INFO", "<RDService status=\"NOTREADY\" info=\"MFS100\"/>"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.deviceInfo);
         assertTrue(shows(activity.getWindow().getDecorView(), "Device not connected! Please confirm"));

@@ -5,10 +5,12 @@ import static com.lordafen.aepssdk.AepsKit.open;
 import static com.lordafen.aepssdk.AepsKit.start;
 import static com.lordafen.aepssdk.AepsKit.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.lordafen.aepssdk.AepsKit;
 import com.lordafen.aepssdk.R;
@@ -16,6 +18,7 @@ import com.lordafen.aepssdk.data.Provider;
 import com.lordafen.aepssdk.data.UiFlow;
 import com.lordafen.aepssdk.ui.action.ActionActivity;
 import com.lordafen.aepssdk.ui.action.MessageDialogFragment;
+import com.lordafen.aepssdk.ui.authenticate.AuthenticateActivity;
 import com.lordafen.aepssdk.ui.main.MainActivity;
 import com.lordafen.aepssdk.util.config.AppFlow;
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
@@ -29,10 +32,11 @@ import helper.LocalStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIn;
 
-/** SplashActivity.Companion.start: the eKYC-OTP route, the pinning check, and routing after the settings fetch. */
+/** SplashActivity.Companion.start: the eKYC-OTP route, the pinning check, routing after the settings fetch, and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
@@ -69,8 +73,14 @@ public class SplashRoutingTest {
         ListView menu = main.findViewById(R.id.lvMainMenu);
         // Cash withdrawal, Aadhaar pay, balance enquiry, mini statement, daily 2FA.
         assertEquals(5, menu.getAdapter().getCount());
-        menu.performItemClick(null, 2, 2);
-        Intent action = started(ActionActivity.class);
-        assertEquals("aeps_enquiry", action.getStringExtra("route"));
+        // Aadhaar pay shares its route with cash withdrawal; the action screen opens on the entry tapped.
+        menu.performItemClick(null, 1, 1);
+        RadioGroup services = open(ActionActivity.class).findViewById(R.id.rgService);
+        assertEquals(services.getChildAt(1).getId(), services.getCheckedRadioButtonId());
+        // The daily 2FA entry starts the 2FA screen once.
+        menu.performItemClick(null, 4, 4);
+        open(ActionActivity.class);
+        started(AuthenticateActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
