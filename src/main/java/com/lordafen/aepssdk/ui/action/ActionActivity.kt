@@ -105,14 +105,14 @@ class ActionActivity : AppCompatActivity(), BankSelectionBottomSheet.OnBankSelec
             entry in menus.indices -> entry
             else -> menus.indexOfFirst { it.route == route }
         }
-        // Checked before the listener is set, as RadioGroup.check would call it twice.
+        // Checked and chosen before the listener is set, as RadioGroup.check would call it twice.
         if (preselected >= 0) {
             rgService.check(rgService.getChildAt(preselected).id)
+            onServiceChosen(preselected)
         }
         rgService.setOnCheckedChangeListener { group, checkedId ->
             onServiceChosen(group.findViewById<View>(checkedId).tag as Int)
         }
-        if (preselected >= 0) onServiceChosen(preselected)
 
         tvBank.setOnClickListener {
             val sheet = BankSelectionBottomSheet.newInstance()
