@@ -260,9 +260,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                                 @Override
                                 public void onServerResponse(String type, String msg) {
                                     // Runs when the AEPS reply arrives, after the chooser was
-                                    // already dismissed at 297. The fragment must still be
-                                    // attached then, because every requireActivity() call in this
-                                    // callback throws IllegalStateException otherwise.
+                                    // already dismissed at 297. A reply that comes after the user
+                                    // left the home is dropped, since every requireActivity() call
+                                    // in this callback needs the fragment attached.
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     hideProgress();
                                     // Only "SETAEPS" continues the flow. Any other reply type is
                                     // shown as an alert titled with that type.
@@ -1741,9 +1744,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         // their replies come back to onServerResponse.
         callback = this;
         actionListener = this;
-        // Stores this fragment in a static field so other code can reach it. Nothing in this class
-        // clears it, so it points at this instance until something replaces it.
+        // Stores this fragment in a static field so other code can reach it, until onDestroy
+        // clears it or another home replaces it.
         AppConstants.homeCallback = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AppConstants.homeCallback == this) {
+            AppConstants.homeCallback = null;
+        }
     }
 
     @Override

@@ -37,6 +37,8 @@ import com.lordafen.aepssdk.util.config.AepsConfiguration;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +67,7 @@ public class HomeFragmentTest {
 
     private Context context;
     private PreferenceStore store;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
     private HomeFragment home;
 
@@ -95,7 +99,8 @@ public class HomeFragmentTest {
                     Collections.singletonMap(AppConstants.PARAM_USER_ID, user));
             settle();
         }
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         settle();
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -283,6 +288,16 @@ public class HomeFragmentTest {
         assertEquals("RT1001", config.getRetailerDetail().getApiToken());
         assertEquals(AppConstants.SSL_PIN_HOST, config.getSslPinningConfiguration().getDomain());
         assertTrue(config.getAppFlow().getEnableipayaepsekyc());
+
+        // The user leaves the home before the reply comes: it opens nothing.
+        CountDownLatch hold = new CountDownLatch(1);
+        HostRequest.WORKER.submit(() -> hold.await(5, TimeUnit.SECONDS));
+        home.secondaryMenuGrid.performItemClick(null, 0, 0);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(ResourceIds.tab_grid)).performItemClick(null, 0, 0);
+        controller.pause().stop().destroy();
+        hold.countDown();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -127,9 +127,9 @@ public class CircleSelectActivity extends h.c_2 {
                 public void onItemClick(AdapterView<?> l, View v, int position, long id) {
                     selectedCode = resolveCode(position);
                     selectedTitle = resolveTitle(position);
-                    // Clicks act only on the circle page; on other titles they change the
+                    // Clicks act only on the circle page; on other titles, or none, they change the
                     // selection and nothing else.
-                    if (pageTitle.equals(AppConstants.CIRCLE_PAGE_TITLE)) {
+                    if (AppConstants.CIRCLE_PAGE_TITLE.equals(pageTitle)) {
                         ProductDetailsListener productDetailsActivityListener = AppConstants.productDetailsListener;
                         // A registered listener receives the choice instead of any navigation;
                         // without one, DIRECT mode opens mobile recharge with the circle code as
@@ -137,7 +137,7 @@ public class CircleSelectActivity extends h.c_2 {
                         if (productDetailsActivityListener != null) {
                             productDetailsActivityListener.onCircleSelected(null, null, productType, selectedCode, selectedTitle);
                         } else {
-                            if (rechargeMode.equals("DIRECT")) {
+                            if ("DIRECT".equals(rechargeMode)) {
 
                                 Intent mobileRecharge = new Intent(context, MobileRechActivity.class);
                                 mobileRecharge.putExtra(AppConstants.EXTRA_PRODUCT_TYPE, productType);

@@ -31,6 +31,7 @@ import resource.Strings;
 import prefs.PreferenceStore;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -109,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                     // This covers a beep that arrived before the engine finished starting, using
                     // the fields saved by onMessageReceived.
-                    if (beepEnabled.equals("true") && preferenceStore.getTtsEnabled().equals("true") && !beepText.isEmpty()) {
+                    if ("true".equals(beepEnabled) && preferenceStore.getTtsEnabled().equals("true") && !beepText.isEmpty()) {
                         if (preferenceStore.getLanguage().equals(AppConstants.LANGUAGE_ENGLISH)) {//English
                             preferenceStore.setSpeechText(beepText + getString(Strings.beep_speech_suffix));
                             speakText(beepText + getString(Strings.beep_speech_suffix));
@@ -244,7 +245,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                     // These fields keep the message's values so that onInit can speak a pending
                     // beep if TTS is not ready yet. beepEnabled becomes null when the key is
-                    // absent, and onInit's equals call then throws and is only logged.
+                    // absent, which counts as no beep.
                     beepEnabled = remoteMessage.getData().get(AppConstants.KEY_BEEP_ENABLED);
                     beepText = remoteMessage.getData().get(AppConstants.KEY_BEEP_TEXT);
 
@@ -260,7 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     json.put("timestamp", currentDateTime);
 
                     //If beep notification enabled and user enabled TTS ; Show beep notification and speak the TTS text
-                    if (beepEnabledTemp.equals("true") && preferenceStore.getTtsEnabled().equals("true")) {
+                    if ("true".equals(beepEnabledTemp) && preferenceStore.getTtsEnabled().equals("true")) {
 
                         //Speak the text if the TTS engine is ready
                         if (ttsReady) {
@@ -364,7 +365,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     // This download runs on the calling thread and blocks until the image arrives.
                     // A malformed URL or failed connection is caught below, and the notification
                     // is then posted without any expanded style.
-                    remoteImageFile = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream stream = url.openConnection().getInputStream()) {
+                        remoteImageFile = BitmapFactory.decodeStream(stream);
+                    }
                     notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(remoteImageFile)
                             .setSummaryText(message));
@@ -498,7 +501,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 if (!("").equals(imageUrl)) {
                     // decode the image from the icon URL
                     URL url = new URL(imageUrl);
-                    remoteImageFile = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream stream = url.openConnection().getInputStream()) {
+                        remoteImageFile = BitmapFactory.decodeStream(stream);
+                    }
                     notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(remoteImageFile)
                             .setSummaryText(message));

@@ -1,6 +1,7 @@
 package com.drasavik.checkplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,15 +42,22 @@ public class CircleSelectActivityTest {
         AppConstants.productDetailsListener = null;
     }
 
+    private static Intent screen() {
+        return new Intent(RuntimeEnvironment.getApplication(), CircleSelectActivity.class)
+                .putExtra(AppConstants.EXTRA_SELECTION_TYPE, "Select your circle");
+    }
+
+    private static CircleSelectActivity open(Intent intent) {
+        return Robolectric.buildActivity(CircleSelectActivity.class, intent).setup().get();
+    }
+
     private CircleSelectActivity open(String mode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleSelectActivity.class)
-                .putExtra(AppConstants.EXTRA_SELECTION_TYPE, "Select your circle")
+        return open(screen()
                 .putExtra(AppConstants.EXTRA_PAGE_TITLE, AppConstants.CIRCLE_PAGE_TITLE)
                 .putExtra(AppConstants.EXTRA_PRODUCT_TYPE, "prepaid")
                 .putExtra(AppConstants.EXTRA_PRODUCT_VALUE, "")
                 .putExtra(AppConstants.EXTRA_OPERATOR_ID, "7")
-                .putExtra(AppConstants.EXTRA_RECHARGE_MODE, mode);
-        return Robolectric.buildActivity(CircleSelectActivity.class, intent).setup().get();
+                .putExtra(AppConstants.EXTRA_RECHARGE_MODE, mode));
     }
 
     @Test
@@ -80,5 +88,20 @@ public class CircleSelectActivityTest {
         assertEquals("prepaid/MB/Mumbai", heard[0]);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reopenedWithoutModeOrTitleItListsEachCircleOnceAndATapOpensNothing() {
+        open("DIRECT");
+        CircleSelectActivity noMode = open(screen().putExtra(AppConstants.EXTRA_PAGE_TITLE, AppConstants.CIRCLE_PAGE_TITLE));
+        assertEquals(3, noMode.gridView.getAdapter().getCount());
+        noMode.gridView.performItemClick(null, 0, 0);
+        assertNull(shadowOf(noMode).getNextStartedActivity());
+        assertTrue(noMode.isFinishing());
+
+        CircleSelectActivity noTitle = open(screen());
+        noTitle.gridView.performItemClick(null, 0, 0);
+        assertEquals("DL", noTitle.selectedCode);
+        assertFalse(noTitle.isFinishing());
     }
 }

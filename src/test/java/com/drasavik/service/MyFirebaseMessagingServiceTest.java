@@ -119,6 +119,18 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void dataWithoutTheBeepKeyIsShownAndLaterBeepsAreSpoken() {
+        service.onMessageReceived(message("title", "Credit", "body", "Rs 50 added", "icon", ""));
+        assertEquals("101010com.example.app", posted().getChannelId());
+
+        engineReady();
+        service.onMessageReceived(message("title", "Payment", "body", "Received", "icon", "",
+                "beep", "true", "beeptext", "Rs 9"));
+        assertEquals("Rs 9" + service.getString(resource.Strings.beep_speech_suffix),
+                shadowOf(service.tts).getLastSpokenText());
+    }
+
+    @Test
     public void eachNotificationOpensItsOwnMessage() {
         engineReady();
         String[][] messages = {{"gcm.n.title", "Offer", "gcm.n.body", "Cashback today", "gcm.n.e", "1"},
