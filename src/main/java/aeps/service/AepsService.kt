@@ -2,7 +2,9 @@ package aeps.service
 
 import api.AepsApiService
 import com.lordafen.aepssdk.data.Bank
+import com.lordafen.aepssdk.data.InitiateAepsResponse
 import com.lordafen.aepssdk.data.ProcessAepsRequest
+import com.lordafen.aepssdk.data.ProcessAepsResponse
 import com.lordafen.aepssdk.data.Provider
 import com.lordafen.aepssdk.data.SendAepsOtpResponse
 import com.lordafen.aepssdk.data.BankKt
@@ -24,10 +26,14 @@ internal class AepsService(private val aepsApiService: AepsApiService) {
         }
         // This overwrites any "type" entry in the caller's map.
         params["type"] = type
-        val response = aepsApiService.fetchBanks(params)
-        // Only the exact status "SUCCESS" counts. Any other status yields an empty list, which
-        // looks the same as having no banks.
-        if (response.statuscode == "SUCCESS") {
+        val response = try {
+            aepsApiService.fetchBanks(params)
+        } catch (exception: Exception) {
+            null
+        }
+        // Only the exact status "SUCCESS" counts. Any other status, or a failed call, yields an
+        // empty list, which looks the same as having no banks.
+        if (response != null && response.statuscode == "SUCCESS") {
             emit(BankKt.toBankList(response))
         } else {
             emit(arrayListOf())
@@ -46,7 +52,11 @@ internal class AepsService(private val aepsApiService: AepsApiService) {
             else -> "instantpay"
         }
         params["type"] = type
-        emit(aepsApiService.processTransaction(params))
+        emit(try {
+            aepsApiService.processTransaction(params)
+        } catch (exception: Exception) {
+            InitiateAepsResponse("FAILED", "Unable to initiate the transaction. Please try again.")
+        })
     }
 
     suspend fun processAeps(request: ProcessAepsRequest) = flow {
@@ -61,7 +71,11 @@ internal class AepsService(private val aepsApiService: AepsApiService) {
             else -> "instantpay"
         }
         // The request is left unchanged, and the type is passed as a separate argument.
-        emit(aepsApiService.processAeps(request, type))
+        emit(try {
+            aepsApiService.processAeps(request, type)
+        } catch (exception: Exception) {
+            ProcessAepsResponse("FAILED", "Unable to process the transaction. Please try again.")
+        })
     }
 
     suspend fun sendOtp(map: HashMap<String, String>) = flow {
@@ -77,7 +91,7 @@ internal class AepsService(private val aepsApiService: AepsApiService) {
         }
         map["type"] = type
         // Any exception from the call becomes a FAILED response, so collectors get a value instead
-        // of an error. The other methods let exceptions propagate.
+        // of an error, as in the other methods.
         val response = try {
             aepsApiService.sendOtp(map)
         } catch (exception: Exception) {

@@ -1,6 +1,6 @@
 /*
  * Wraps each eKYC OTP call to the AEPS API service in a cold Flow, so the request runs only when
- * the Flow is collected and emits its single response.
+ * the Flow is collected and emits its single response; a failed call emits a FAILED response.
  */
 package app.aeps
 
@@ -17,12 +17,20 @@ class AepsRepository(
     suspend fun sendOtp(
         params: HashMap<String, String>
     ): Flow<EkycSendOtpResponse> = flow {
-        emit(aepsApiService.sendEkycOtp(params = params))
+        emit(try {
+            aepsApiService.sendEkycOtp(params = params)
+        } catch (exception: Exception) {
+            EkycSendOtpResponse("FAILED", "Unable to send OTP. Please try again.")
+        })
     }
 
     suspend fun verifyOtp(
         params: HashMap<String, String>
     ): Flow<EkycVerifyOtpResponse> = flow {
-        emit(aepsApiService.verifyOtp(params = params))
+        emit(try {
+            aepsApiService.verifyOtp(params = params)
+        } catch (exception: Exception) {
+            EkycVerifyOtpResponse("FAILED", "Unable to verify OTP. Please try again.")
+        })
     }
 }

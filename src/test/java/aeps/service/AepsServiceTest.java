@@ -1,6 +1,7 @@
 package aeps.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.lordafen.aepssdk.AepsKit;
 import com.lordafen.aepssdk.data.Bank;
+import com.lordafen.aepssdk.data.ProcessAepsRequest;
 import com.lordafen.aepssdk.data.Provider;
 import com.lordafen.aepssdk.data.RetailerDetail;
 import com.lordafen.aepssdk.data.SendAepsOtpResponse;
+import com.lordafen.aepssdk.ui.splash.SplashViewModel;
 import com.lordafen.aepssdk.util.config.AepsConfiguration;
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
 
@@ -76,13 +80,16 @@ public class AepsServiceTest {
         assertTrue(bankNames("RT1003").isEmpty());
     }
 
+    /** A domain on this machine where nothing listens. */
+    private static String closedDomain() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "localhost:" + socket.getLocalPort();
+        }
+    }
+
     @Test
     public void sendOtpSendsTheProviderAndTurnsAFailedCallIntoFailed() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        configure("RT1001", Provider.PAYSPRINT, "localhost:" + closedPort);
+        configure("RT1001", Provider.PAYSPRINT, closedDomain());
         AepsViewModel viewModel = new AepsViewModel(app);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "caller's");
@@ -93,6 +100,30 @@ public class AepsServiceTest {
         assertEquals("FAILED", reply.getStatuscode());
         assertEquals("Unable to send OTP. Please try again.", reply.getStatus());
         assertEquals(NetworkState.DISMISS, viewModel.tranNetworkLoadingStateLiveData().getValue());
+    }
+
+    @Test
+    public void eachOtherCallEndsItsLoadingWithAFailedReplyWhenTheConnectionFails() throws Exception {
+        configure("RT1001", Provider.INSTANTPAY, closedDomain());
+        AepsViewModel transaction = new AepsViewModel(app);
+        transaction.initiateAeps(new HashMap<>());
+        assertEquals("FAILED", await(transaction.initiateResponseLiveData()).getStatuscode());
+        transaction.processAeps(new ProcessAepsRequest());
+        assertEquals("FAILED", await(transaction.processResponseLiveData()).getStatuscode());
+        assertEquals(NetworkState.DISMISS, transaction.tranNetworkLoadingStateLiveData().getValue());
+        assertTrue(await(new TranNetworkViewModel(app).getResultList()).isEmpty());
+
+        app.aeps.AepsViewModel ekyc = new app.aeps.AepsViewModel(app);
+        ekyc.sendOtp();
+        assertEquals("FAILED", await(ekyc.getSendOtpResponseLiveData()).getStatuscode());
+        ekyc.verifyOtp("123456", "hash");
+        assertEquals("FAILED", await(ekyc.getVerifyOtpResponseLiveData()).getStatuscode());
+        assertEquals(NetworkState.DISMISS, ekyc.tranNetworkLoadingStateLiveData().getValue());
+
+        SplashViewModel splash = new SplashViewModel(app);
+        splash.getSetting();
+        AepsKit.until(() -> splash.tranNetworkLoadingStateLiveData().getValue() == NetworkState.DISMISS);
+        assertNull(splash.settingLiveData().getValue());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lordafen.aepssdk.ui.ekycotp
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,10 @@ class EkycOtpActivity : AppCompatActivity() {
 
     companion object {
         fun start(context: Context) {
-            context.startActivity(Intent(context, EkycOtpActivity::class.java))
+            val intent = Intent(context, EkycOtpActivity::class.java)
+            // From a context that is not an activity, such as the application, it needs a task of its own.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 

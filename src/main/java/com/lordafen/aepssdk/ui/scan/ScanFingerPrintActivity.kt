@@ -191,10 +191,10 @@ class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     fun observeViewModel() {
-        viewModel.processResponseLiveData().observeForever { response -> onProcessAepsResponse(response) }
-        viewModel.initiateResponseLiveData().observeForever { response -> onInitiateAepsResponse(response) }
-        viewModel.sendOtpResponseLiveData().observeForever { response -> onSendOtpResponse(response) }
-        viewModel.tranNetworkLoadingStateLiveData().observeForever { state -> handleAuthState(state) }
+        viewModel.processResponseLiveData().observe(this) { response -> onProcessAepsResponse(response) }
+        viewModel.initiateResponseLiveData().observe(this) { response -> onInitiateAepsResponse(response) }
+        viewModel.sendOtpResponseLiveData().observe(this) { response -> onSendOtpResponse(response) }
+        viewModel.tranNetworkLoadingStateLiveData().observe(this) { state -> handleAuthState(state) }
     }
 
     private fun handleAuthState(state: NetworkState) {
@@ -235,12 +235,18 @@ class ScanFingerPrintActivity : AppCompatActivity() {
             getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (captureReady) {
 
-            locationManager?.requestLocationUpdates(
-                LocationManager.GPS_PROVIDER,
-                10,
-                10.0f,
-                locationListener
-            )
+            // The GPS provider needs the precise location permission; with approximate location
+            // alone the capture goes on without updates.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED
+            ) {
+                locationManager?.requestLocationUpdates(
+                    LocationManager.GPS_PROVIDER,
+                    10,
+                    10.0f,
+                    locationListener
+                )
+            }
 
             try {
 
@@ -259,6 +265,8 @@ class ScanFingerPrintActivity : AppCompatActivity() {
                 Toast.makeText(this, "ERROR 1", Toast.LENGTH_SHORT).show()
                 checkRdServiceInstalled()
             }
+        } else {
+            btnStart.isEnabled = true
         }
     }
 
@@ -346,6 +354,8 @@ class ScanFingerPrintActivity : AppCompatActivity() {
                 submitOtp(input, dialog)
             }
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener {
+                // The reply opens a new OTP dialog, so this one closes first.
+                dialog.dismiss()
                 requestOtp()
             }
         }
@@ -489,6 +499,7 @@ class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     private fun handleFaceResult(result: ActivityResult) {
+        btnStart.isEnabled = true
         Log.d("ScanFaceDataActivity = ", result.data.toString())
         val response = result.data?.getStringExtra("response")
         if (result.resultCode == RESULT_OK) {
@@ -640,14 +651,15 @@ class ScanFingerPrintActivity : AppCompatActivity() {
         }
 
         if (resultCode == Activity.RESULT_CANCELED) {
+            btnStart.isEnabled = true
             Toast.makeText(this, "User cancelled", Toast.LENGTH_LONG).show()
         }
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithFailure(getString(R.string.aeps_cancelled))
+        super.onBackPressed()
     }
 
     fun onProcessAepsResponse(res: ProcessAepsResponse) {
@@ -668,6 +680,11 @@ class ScanFingerPrintActivity : AppCompatActivity() {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        locationManager?.removeUpdates(locationListener)
+        super.onDestroy()
     }
 
     fun finishWithSuccess(status: String?) {

@@ -1,6 +1,7 @@
 package com.lordafen.aepssdk.ui.splash
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -116,6 +117,8 @@ class SplashActivity : AppCompatActivity() {
                 EkycOtpActivity.start(context)
             } else {
                 val intent = Intent(context, SplashActivity::class.java)
+                // From a context that is not an activity, such as the application, it needs a task of its own.
+                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
@@ -210,9 +213,9 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun setupListeners() {
         splashViewModel.settingLiveData()
-            .observeForever {
-                // A null value, emitted for any non-SUCCESS status, is ignored, so the user stays
-                // on the splash screen.
+            .observe(this) {
+                // A null value, emitted for any non-SUCCESS status or failed call, is ignored, so
+                // the user stays on the splash screen.
                 it?.let {
                     LocalStorage.get().put(LocalStorage.Key.SETTING_RESPONSE ,  Gson().toJson(it) )
 

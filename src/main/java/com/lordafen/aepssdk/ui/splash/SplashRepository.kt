@@ -20,16 +20,21 @@ class SplashRepository(
      * Fetches settings configuration from the server.
      *
      * @param maps Request parameters such as token or metadata.
-     * @return A flow emitting the response on success, otherwise `null`.
+     * @return A flow emitting the response on success, otherwise `null`, also when the call fails.
      */
     suspend fun getSetting(maps: HashMap<String, String>): Flow<SettingResponse?> = flow {
         val config = AepsConfigStore.get().getConfig().provider
         // This writes into the caller's map and overwrites any existing "type" with the provider
         // name.
         maps["type"] = "$config"
-        val responseDTO = aepsApiService.fetchSetting(maps)
-        // Only an exact "SUCCESS" status emits the response. Any other status emits a single null.
-        if (responseDTO.statuscode == "SUCCESS") {
+        val responseDTO = try {
+            aepsApiService.fetchSetting(maps)
+        } catch (exception: Exception) {
+            null
+        }
+        // Only an exact "SUCCESS" status emits the response. Any other status, or a failed call,
+        // emits a single null.
+        if (responseDTO != null && responseDTO.statuscode == "SUCCESS") {
             emit(responseDTO)
         } else {
             emit(null)

@@ -170,11 +170,15 @@ public class ActionActivityTest {
     }
 
     @Test
-    public void withdrawalAboveTheThresholdAsksTheAadhaarOtpFirst() {
+    public void withdrawalAboveTheThresholdAsksTheAadhaarOtpFirstAndResendsIt() {
         ActionActivity action = openAction(config().build());
         Intent request = proceed(action, WITHDRAWAL, "6000", MANTRA);
         ScanFingerPrintActivity scan = Robolectric.buildActivity(ScanFingerPrintActivity.class, request).setup().get();
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != first);
+        assertFalse(first.isShowing());
         AlertDialog otp = (AlertDialog) ShadowDialog.getLatestDialog();
         find(otp.getWindow().getDecorView(), EditText.class).setText(StandIn.outbox(MOBILE));
         otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -186,11 +190,15 @@ public class ActionActivityTest {
     }
 
     @Test
-    public void faceCaptureRunsABalanceEnquiry() {
+    public void faceCaptureRunsABalanceEnquiryAfterAFailedOne() {
         ActionActivity action = openAction(config().build());
         Intent request = proceed(action, ENQUIRY, "", FACE);
         assertEquals("0", request.getStringExtra(AepsIntents.Keys.EXTRA_AMOUNT));
         ScanFingerPrintActivity scan = Robolectric.buildActivity(ScanFingerPrintActivity.class, request).setup().get();
+        RdService.reply(scan, RdService.Mode.NOT_CONNECTED);
+        idle();
+        assertTrue(scan.getBtnStart().isEnabled());
+        scan.getBtnStart().performClick();
         RdService.reply(scan);
         answer(action, request, scan);
         String message = result(action).messageTextView.getText().toString();

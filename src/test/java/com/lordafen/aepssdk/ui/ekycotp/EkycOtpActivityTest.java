@@ -3,7 +3,6 @@ package com.lordafen.aepssdk.ui.ekycotp;
 import static com.lordafen.aepssdk.AepsKit.USER;
 import static com.lordafen.aepssdk.AepsKit.config;
 import static com.lordafen.aepssdk.AepsKit.open;
-import static com.lordafen.aepssdk.AepsKit.start;
 import static com.lordafen.aepssdk.AepsKit.started;
 import static com.lordafen.aepssdk.AepsKit.until;
 import static org.junit.Assert.assertEquals;
@@ -19,16 +18,18 @@ import com.lordafen.aepssdk.util.config.AppFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIn;
 
-/** eKYC OTP: sent on open, an empty OTP refused, a wrong one reported, the right one going on to the splash. */
+/** eKYC OTP, started from the application: sent on open, an empty OTP refused, a wrong one reported, the right one going on to the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class EkycOtpActivityTest {
 
     @Test
     public void otpIsSentThenVerifiedBeforeTheSplash() {
-        start(config().appFlow(new AppFlow(false, false, false, false, false, false, true, true, false, false, false, false)).build());
+        SplashActivity.Companion.start(RuntimeEnvironment.getApplication(),
+                config().appFlow(new AppFlow(false, false, false, false, false, false, true, true, false, false, false, false)).build());
         EkycOtpActivity ekyc = open(EkycOtpActivity.class);
         TextView status = ekyc.findViewById(R.id.tvOtpStatus);
         EditText otp = ekyc.findViewById(R.id.etOtp);

@@ -1,14 +1,22 @@
 package com.lordafen.aepssdk.ui.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.lordafen.aepssdk.AepsKit;
@@ -22,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import aeps.service.AepsServiceTest;
+import aeps.service.AepsViewModel;
+import rdservice.RdService;
 import store.AepsConfigStore;
 import utils.AepsIntents;
 
@@ -35,6 +46,10 @@ public class ScanFingerPrintActivityTest {
     private static final String OPTIONS = "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" otp=\"\" /></PidOptions>";
 
     private ScanFingerPrintActivity open(Provider provider, String spKey, String amount, boolean testMode) {
+        return build(provider, spKey, amount, testMode).get();
+    }
+
+    private ActivityController<ScanFingerPrintActivity> build(Provider provider, String spKey, String amount, boolean testMode) {
         AepsServiceTest.configure("RT1001", provider, "localhost");
         SettingResponse settings = new SettingResponse();
         settings.setEnableaepstxnotp(true);
@@ -52,7 +67,7 @@ public class ScanFingerPrintActivityTest {
                 .putExtra(AepsIntents.Keys.EXTRA_AADHAAR, "123412341234")
                 .putExtra(AepsIntents.Keys.EXTRA_AMOUNT, amount)
                 .putExtra(AepsIntents.Keys.EXTRA_SP_KEY, spKey);
-        return Robolectric.buildActivity(ScanFingerPrintActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ScanFingerPrintActivity.class, intent).setup();
     }
 
     @Test
@@ -90,5 +105,33 @@ public class ScanFingerPrintActivityTest {
         activity = open(Provider.FINGPAY, "WAP", "6000", true);
         enterOtp(activity, "654321");
         assertEquals(OPTIONS.replace("otp=\"\"", "otp=\"654321\""), activity.buildPidOptions());
+    }
+
+    @Test
+    public void captureFollowsTheLocationSettingAndPermissionAndAClosedScreenKeepsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        RdService.install(app, "com.mantra.rdservice");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(location).setLocationEnabled(false);
+        ScanFingerPrintActivity scan = open(Provider.EKO, "WAP", "100", false);
+        assertNull(shadowOf(scan).getNextStartedActivityForResult());
+        assertTrue(scan.getBtnStart().isEnabled());
+
+        // Approximate location alone: the capture starts, with no GPS updates.
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.getBtnStart().performClick();
+        assertEquals(AepsIntents.FINGER_ACTION, shadowOf(scan).getNextStartedActivityForResult().intent.getAction());
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ScanFingerPrintActivity> controller = build(Provider.EKO, "WAP", "100", false);
+        AepsViewModel viewModel = new ViewModelProvider(controller.get()).get(AepsViewModel.class);
+        assertEquals(1, shadowOf(location).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+        assertFalse(viewModel.processResponseLiveData().hasObservers());
+        assertFalse(viewModel.tranNetworkLoadingStateLiveData().hasObservers());
     }
 }

@@ -5,12 +5,15 @@ import static com.lordafen.aepssdk.AepsKit.open;
 import static com.lordafen.aepssdk.AepsKit.start;
 import static com.lordafen.aepssdk.AepsKit.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.RadioGroup;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lordafen.aepssdk.AepsKit;
 import com.lordafen.aepssdk.R;
@@ -31,8 +34,10 @@ import helper.LocalStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
@@ -41,9 +46,10 @@ import standin.StandIn;
 public class SplashRoutingTest {
 
     @Test
-    public void ekycFlagWithoutItsOtpFlagOpensTheSplash() {
+    public void ekycFlagWithoutItsOtpFlagOpensTheSplashFromTheApplication() {
         // Both flags of the provider: EkycOtpActivityTest.
-        start(config().appFlow(new AppFlow(false, false, false, false, false, false, true, false, false, false, false, false)).build());
+        SplashActivity.Companion.start(RuntimeEnvironment.getApplication(),
+                config().appFlow(new AppFlow(false, false, false, false, false, false, true, false, false, false, false, false)).build());
         started(SplashActivity.class);
     }
 
@@ -64,8 +70,11 @@ public class SplashRoutingTest {
         start(config().enableDaily2fa(true).build());
         LocalStorage.Companion.get().put("LAST_2FA_AT" + Provider.INSTANTPAY + AepsKit.AADHAAR,
                 new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
-        open(SplashActivity.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, started(SplashActivity.class)).setup();
         started(ActionActivity.class);
+        SplashViewModel viewModel = new ViewModelProvider(splash.get()).get(SplashViewModel.class);
+        splash.pause().stop().destroy();
+        assertFalse(viewModel.settingLiveData().hasObservers());
 
         start(config().uiFlow(UiFlow.FLOW_VERSION_ONE).build());
         open(SplashActivity.class);
