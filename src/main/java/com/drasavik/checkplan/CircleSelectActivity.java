@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import adapter.CircleAdapter;
@@ -27,6 +29,7 @@ import res.Ids;
 import res.Layouts;
 
 import com.drasavik.activity.MobileRechActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +38,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import y8.h_2;
-
-public class CircleSelectActivity extends h.c_2 {
+public class CircleSelectActivity extends AppCompatActivity {
 
     public static final String TAG = "CircleSelectActivity";
 
@@ -61,7 +62,7 @@ public class CircleSelectActivity extends h.c_2 {
     public PreferenceStore store;
 
     static {
-        h.f_2.F(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,8 +110,8 @@ public class CircleSelectActivity extends h.c_2 {
             // Failures are logged and reported, and the screen stays open with whatever was
             // loaded.
             Log.e("Exception", " == " + e);
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -173,8 +174,8 @@ public class CircleSelectActivity extends h.c_2 {
         } catch (Exception e) {
 
             Log.e("Exception", " == " + e);
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -205,8 +206,8 @@ public class CircleSelectActivity extends h.c_2 {
         } catch (Exception e) {
 
             Log.e("Exception", " == " + e);
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -221,8 +222,8 @@ public class CircleSelectActivity extends h.c_2 {
         } catch (Exception e) {
 
             Log.e("Exception", " == " + e);
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return selectedTitle;
         }
     }
@@ -237,8 +238,8 @@ public class CircleSelectActivity extends h.c_2 {
         } catch (Exception e) {
 
             Log.e("Exception", " == " + e);
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return selectedCode;
         }
     }

@@ -1,12 +1,11 @@
 package com.lordafen.aepssdk.data;
 
-import cf.m_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import oe.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BankKt {
 
@@ -17,19 +16,19 @@ public final class BankKt {
      */
     public static final List<Bank> toBankList(BankAepsResponse response) {
 
-        m_2.f(response, "<this>");
+        Intrinsics.checkNotNullParameter(response, "<this>");
         List<BankAeps> data = response.getData();
         ArrayList valid = new ArrayList();
         for (Object element : data) {
             BankAeps it = (BankAeps)element;
             // Only entries where this check fails are kept. The IIN is compared with the text
             // "NULL" exactly as written.
-            if (!m_2.a((Object)it.getIin(), (Object)"NULL")) {
+            if (!Intrinsics.areEqual((Object)it.getIin(), (Object)"NULL")) {
                 valid.add(element);
             }
         }
         Iterable<BankAeps> iterable = (Iterable<BankAeps>)valid;
-        Collection collection = new ArrayList(p_2.t(iterable, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object item : iterable) {
             BankAeps bank = (BankAeps)item;
 

@@ -1,7 +1,7 @@
 package com.lordafen.aepssdk.data;
 
-import ue.a_2;
-import ue.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * convertToMainMenu relies on ordinal(), so keep the declaration order fixed. Append any new
@@ -20,9 +20,9 @@ public enum MenuAction {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<MenuAction> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
-        return $ENTRIES;
+    public static EnumEntries<MenuAction> getEntries() {
+        return ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.lordafen.aepssdk.data;
 
-import ue.a_2;
-import ue.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Provider {
     INSTANTPAY,
@@ -15,9 +15,9 @@ public enum Provider {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<Provider> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
-        return $ENTRIES;
+    public static EnumEntries<Provider> getEntries() {
+        return ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.lordafen.aepssdk.data;
 
-import cf.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetailerDetail {
 
@@ -8,8 +8,8 @@ public final class RetailerDetail {
      * Both values are required and are stored as given. They cannot be changed afterwards.
      */
     public RetailerDetail(String apiToken, String aadharNumber) {
-        m_2.f(apiToken, "apiToken");
-        m_2.f(aadharNumber, "aadharNumber");
+        Intrinsics.checkNotNullParameter(apiToken, "apiToken");
+        Intrinsics.checkNotNullParameter(aadharNumber, "aadharNumber");
         this.apiToken = apiToken;
         this.aadharNumber = aadharNumber;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cf.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lordafen.aepssdk.data.AepsDeviceList;
 
@@ -31,9 +31,9 @@ public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdap
      */
     public AepsDeviceAdapter(Context context, List<AepsDeviceList> banks, DeviceItemClickListener onDeviceItemClickListener) {
         super();
-        m_2.f(context, "context");
-        m_2.f(banks, "banks");
-        m_2.f(onDeviceItemClickListener, "onDeviceItemClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(banks, "banks");
+        Intrinsics.checkNotNullParameter(onDeviceItemClickListener, "onDeviceItemClickListener");
         this.context = context;
         this.banks = banks;
         this.onItemClickListener = onDeviceItemClickListener;
@@ -41,16 +41,16 @@ public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdap
 
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(ResLayout.aepsDeviceItem, parent, false);
-        m_2.c(view);
+        Intrinsics.checkNotNull(view);
         return new DeviceViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(DeviceViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The click handler captures this bound item. A tap reports the device shown at bind time,
         // even if the list changes before the next bind.
         AepsDeviceList device = banks.get(position);
@@ -77,14 +77,14 @@ public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdap
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
-            m_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Both views are resolved once per holder so binding avoids repeated lookups. The
             // layout must contain both ids.
             ImageView logo = itemView.findViewById(ResId.deviceLogo);
-            m_2.e(logo, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(logo, "findViewById(...)");
             logoView = logo;
             TextView name = itemView.findViewById(ResId.deviceName);
-            m_2.e(name, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "findViewById(...)");
             nameView = name;
         }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import cf.g_2;
-import cf.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.ResId;
 import res.ResLayout;
@@ -42,35 +42,35 @@ public final class MessageDialogFragment extends DialogFragment {
         }
 
         public final void setOkButtonListener(OkButtonListener onDialogOkButtonListener) {
-            m_2.f(onDialogOkButtonListener, "onDialogOkButtonListener");
+            Intrinsics.checkNotNullParameter(onDialogOkButtonListener, "onDialogOkButtonListener");
             okButtonListener = onDialogOkButtonListener;
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            m_2.f(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             View view = getLayoutInflater().inflate(ResLayout.messageDialog, container, false);
-            m_2.e(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             rootView = view;
             
             View findViewById = view.findViewById(ResId.messageText);
-            m_2.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             messageTextView = (TextView) findViewById;
             
             View okButtonView = rootView.findViewById(ResId.okButton);
-            m_2.e(okButtonView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(okButtonView, "findViewById(...)");
             okButton = (Button) okButtonView;
             
             View printButtonView = rootView.findViewById(ResId.printButton);
-            m_2.e(printButtonView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(printButtonView, "findViewById(...)");
             printButton = (Button) printButtonView;
             
             View pdfButtonView = rootView.findViewById(ResId.pdfButton);
-            m_2.e(pdfButtonView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(pdfButtonView, "findViewById(...)");
             pdfButton = (Button) pdfButtonView;
             
             View actionButtonLayoutView = rootView.findViewById(ResId.actionButtonLayout);
-            m_2.e(actionButtonLayoutView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(actionButtonLayoutView, "findViewById(...)");
             actionButtonLayout = (LinearLayout) actionButtonLayoutView;
             
             // The dialog cannot be dismissed by back press or an outside tap. OK is the only way
@@ -101,10 +101,10 @@ public final class MessageDialogFragment extends DialogFragment {
             }
 
             okButton.setOnClickListener(v -> {
-                // If no listener was set, this branch calls m_2.u before the call below is
-                // reached.
+                // If no listener was set, this branch throws UninitializedPropertyAccessException
+                // before the call below is reached.
                 if (okButtonListener == null) {
-                    m_2.u("onDialogOkButtonListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDialogOkButtonListener");
                 }
                 okButtonListener.onOkButtonClicked();
                 // The listener runs first and the dialog is dismissed afterwards.
@@ -118,7 +118,7 @@ public final class MessageDialogFragment extends DialogFragment {
             public Companion() {
             }
 
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -126,10 +126,10 @@ public final class MessageDialogFragment extends DialogFragment {
              * The message and all three strings are required here. Pass "" to mean "no action".
              */
             public final MessageDialogFragment newInstance(String message, boolean showActions, String printAction, String pdfAction, String okButtonText) {
-                m_2.f(message, "message");
-                m_2.f(printAction, "printAction");
-                m_2.f(pdfAction, "pdfAction");
-                m_2.f(okButtonText, "okButtonText");
+                Intrinsics.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(printAction, "printAction");
+                Intrinsics.checkNotNullParameter(pdfAction, "pdfAction");
+                Intrinsics.checkNotNullParameter(okButtonText, "okButtonText");
                 Bundle args = new Bundle();
                 args.putString(AepsIntents.Companion.INSTANCE.getMESSAGE_KEY(), message);
                 args.putBoolean(AepsIntents.Companion.INSTANCE.getShowActionsKey(), showActions);

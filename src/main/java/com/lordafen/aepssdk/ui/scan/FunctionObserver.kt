@@ -1,17 +1,16 @@
 package com.lordafen.aepssdk.ui.scan
 
 import androidx.lifecycle.Observer
-import bf.ValueFunction
-import cf.FunctionDelegateProvider
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val function: ValueFunction<T>) : Observer<T>,
-    FunctionDelegateProvider {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+    FunctionAdapter {
 
     override fun onChanged(t: T) {
-        function.c(t)
+        function(t)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any Observer exposing the same delegate, not only to FunctionObserver instances.
@@ -20,7 +19,7 @@ class FunctionObserver<T>(private val function: ValueFunction<T>) : Observer<T>,
         // compare the origins of observers
         return when (other) {
             !is Observer<*> -> false
-            is FunctionDelegateProvider -> this.functionDelegate == other.functionDelegate
+            is FunctionAdapter -> getFunctionDelegate() == other.functionDelegate
             else -> false
         }
     }
@@ -29,6 +28,6 @@ class FunctionObserver<T>(private val function: ValueFunction<T>) : Observer<T>,
      * Hashes only the delegate, matching equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import bf.ValueFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** A function adapted to a LiveData observer: values reach it, and observers of one function are one. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +22,10 @@ public class FunctionObserverTest {
     @Test
     public void deliversValuesAndIsEqualForOneFunction() {
         List<String> seen = new ArrayList<>();
-        ValueFunction<String> function = seen::add;
+        Function1<String, Unit> function = value -> {
+            seen.add(value);
+            return Unit.INSTANCE;
+        };
         MutableLiveData<String> data = new MutableLiveData<>();
         data.observeForever(new FunctionObserver<>(function));
         data.observeForever(new FunctionObserver<>(function));
@@ -29,7 +33,7 @@ public class FunctionObserverTest {
         assertEquals(List.of("a"), seen);
 
         assertEquals(new FunctionObserver<>(function).hashCode(), new FunctionObserver<>(function).hashCode());
-        assertNotEquals(new FunctionObserver<>(function), new FunctionObserver<String>(value -> { }));
+        assertNotEquals(new FunctionObserver<>(function), new FunctionObserver<String>(value -> Unit.INSTANCE));
         data.removeObserver(new FunctionObserver<>(function));
         data.setValue("b");
         assertEquals(List.of("a"), seen);
