@@ -136,21 +136,21 @@ class SplashActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         splashViewModel = ViewModelProvider(this)[SplashViewModel::class.java]
         setContentView(R.layout.activity_splash)
-        val slider: TextView = findViewById(R.id.tvVersion)
+        val tvVersion: TextView = findViewById(R.id.tvVersion)
         // Edge-to-edge is on, so the root is padded by the system-bar insets to keep content clear
         // of the status and navigation bars. The insets are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { rootViews, windowInset ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { view, insets ->
             val systemBars =
-                windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
-            rootViews.setPadding(
+                insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(
                 systemBars.left,
                 systemBars.top,
                 systemBars.right,
                 systemBars.bottom
             )
-            windowInset
+            insets
         }
-        slider.text = "v2.5.2"
+        tvVersion.text = "v2.5.2"
         setupListeners()
         applyCustomStyles()
         AepsThemeHelper.applyTheme(this@SplashActivity )
@@ -179,8 +179,8 @@ class SplashActivity : AppCompatActivity() {
      * Applies SDK-wide custom styling such as font and color overrides.
      */
     private fun applyCustomStyles() {
-        val txtTitle = findViewById<TextView>(R.id.tvVersion)
-        AepsThemeHelper.applyTextStyles(this, txtTitle)
+        val tvVersion = findViewById<TextView>(R.id.tvVersion)
+        AepsThemeHelper.applyTextStyles(this, tvVersion)
     }
 
     /**
@@ -192,20 +192,19 @@ class SplashActivity : AppCompatActivity() {
     private fun checkDaily2fa(): Boolean {
         // The day is compared as a dd/MM/yyyy string in the device's default time zone. A value
         // stored earlier the same calendar day matches, while any other day does not.
-        val current: DateFormat = SimpleDateFormat("dd/MM/yyyy")
-        val date = Date()
-        val currentDate: String = current.format(date).toString()
+        val dateFormat: DateFormat = SimpleDateFormat("dd/MM/yyyy")
+        val currentDate: String = dateFormat.format(Date())
 
         val config = AepsConfigStore.get().getConfig()
 
         // The key combines the provider and the retailer's Aadhaar number, so each provider and
         // retailer pair has its own last-2FA day.
-        val localDateTime = LocalStorage.get().get(
+        val last2faDate = LocalStorage.get().get(
             "LAST_2FA_AT" + config.provider + config.retailerDetail?.aadharNumber
         )
 
         // If nothing is stored under the key, this is false.
-        return currentDate == localDateTime
+        return currentDate == last2faDate
     }
 
     /**
