@@ -23,10 +23,10 @@ class SplashRepository(
      * @return A flow emitting the response on success, otherwise `null`, also when the call fails.
      */
     suspend fun getSetting(maps: HashMap<String, String>): Flow<SettingResponse?> = flow {
-        val config = AepsConfigStore.get().getConfig().provider
+        val provider = AepsConfigStore.get().getConfig().provider
         // This writes into the caller's map and overwrites any existing "type" with the provider
         // name.
-        maps["type"] = "$config"
+        maps["type"] = "$provider"
         val responseDTO = try {
             aepsApiService.fetchSetting(maps)
         } catch (exception: Exception) {
