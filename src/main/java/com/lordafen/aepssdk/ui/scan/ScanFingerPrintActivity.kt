@@ -299,21 +299,21 @@ class ScanFingerPrintActivity : AppCompatActivity() {
     fun initiateOrRequestOtp() {
         if (agentId.isEmpty()) {
             awaitingAgentId = true
-            val iniAeps: HashMap<String, String> = hashMapOf(
+            val initiateParams: HashMap<String, String> = hashMapOf(
                 "apiToken" to (aepsConfiguration.retailerDetail?.apiToken as String),
                 "format" to "json",
                 "amt" to amount.toString().toDouble().toString(),
                 "sp_key" to spKey,
                 "captureType" to captureType
             )
-            viewModel.initiateAeps(iniAeps)
+            viewModel.initiateAeps(initiateParams)
         } else {
             requestOtp()
         }
     }
 
     fun requestOtp() {
-        val sendOtp: HashMap<String, String> = hashMapOf(
+        val otpParams: HashMap<String, String> = hashMapOf(
             "apiToken" to (aepsConfiguration.retailerDetail?.apiToken as String),
             "format" to "json",
             "agent_id" to agentId,
@@ -323,7 +323,7 @@ class ScanFingerPrintActivity : AppCompatActivity() {
             "latitude" to aepsConfiguration.lat.toString(),
             "longitude" to aepsConfiguration.lng.toString()
         )
-        viewModel.sendOtp(sendOtp)
+        viewModel.sendOtp(otpParams)
     }
 
     fun showOtpDialog(message: String) {
@@ -428,7 +428,7 @@ class ScanFingerPrintActivity : AppCompatActivity() {
         latitude = aepsConfiguration.lat.toString()
         longitude = aepsConfiguration.lng.toString()
 
-        val loginResponse = AepsConfigStore.instance.configuration
+        val configuration = AepsConfigStore.instance.configuration
 
         val request = InRequest(
             amt = amount.toString().toDouble().toString(),
@@ -444,19 +444,19 @@ class ScanFingerPrintActivity : AppCompatActivity() {
             authInfo = authInfo
         )
 
-        processAepsRequest = ProcessAepsRequest(loginResponse.retailerDetail?.apiToken, request, "Android Client")
+        processAepsRequest = ProcessAepsRequest(configuration.retailerDetail?.apiToken, request, "Android Client")
 
         if (agentId.length > 0) {
             processAepsRequest.request?.agent_id = agentId
             viewModel.processAeps(processAepsRequest)
         } else {
-            val iniAeps: HashMap<String, String> = hashMapOf("apiToken" to (loginResponse.retailerDetail?.apiToken as String),
+            val initiateParams: HashMap<String, String> = hashMapOf("apiToken" to (configuration.retailerDetail?.apiToken as String),
                 "format" to "json",
                 "amt" to amount.toString().toDouble().toString(),
                 "sp_key" to spKey,
                 "captureType" to captureType)
 
-            viewModel.initiateAeps(iniAeps)
+            viewModel.initiateAeps(initiateParams)
         }
     }
 
@@ -492,9 +492,9 @@ class ScanFingerPrintActivity : AppCompatActivity() {
             faceLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, "ERROR 2", Toast.LENGTH_SHORT).show()
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse("market://details?id="+selectedDevice.rdservicepackage)
-            startActivity(i)
+            val marketIntent = Intent(Intent.ACTION_VIEW)
+            marketIntent.data = Uri.parse("market://details?id="+selectedDevice.rdservicepackage)
+            startActivity(marketIntent)
         }
     }
 
@@ -532,10 +532,10 @@ class ScanFingerPrintActivity : AppCompatActivity() {
             )
         ) {
             val appPackageName = selectedDevice.rdservicepackage
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data =
+            val marketIntent = Intent(Intent.ACTION_VIEW)
+            marketIntent.data =
                 Uri.parse("market://details?id=$appPackageName")
-            startActivity(i)
+            startActivity(marketIntent)
             return false
         }
         return true
@@ -602,38 +602,38 @@ class ScanFingerPrintActivity : AppCompatActivity() {
             if (requestCode == AepsIntents.RC_PID_OPTIONS_REQUEST_CODE) {
                 val pidData = data?.getStringExtra("PID_DATA")
                 DeviceUtils.hasValue(pidData)
-                val newInfo = PidXmlParser().parseCaptureResponse(pidData)
-                if (newInfo == null) {
+                val captureResponse = PidXmlParser().parseCaptureResponse(pidData)
+                if (captureResponse == null) {
                     Toast.makeText(
                         applicationContext,
                         getString(R.string.fingerprint_device_proceed_failed),
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    val dataValue = newInfo.sessionKey
-                    val dataValue1 = newInfo.hmac
-                    val dataValue2 = newInfo.piddata
+                    val sessionKey = captureResponse.sessionKey
+                    val hmac = captureResponse.hmac
+                    val encryptedPid = captureResponse.piddata
                     val success =
-                        DeviceUtils.hasValue(dataValue) && DeviceUtils.hasValue(dataValue1) && DeviceUtils.hasValue(
-                            dataValue2
+                        DeviceUtils.hasValue(sessionKey) && DeviceUtils.hasValue(hmac) && DeviceUtils.hasValue(
+                            encryptedPid
                         )
                     if (success) {
                         deviceInfo?.let { info ->
-                            if (DeviceUtils.hasValue(info.dpId)) newInfo.dpID = info.dpId
-                            if (DeviceUtils.hasValue(info.rdsId)) newInfo.rdsID = info.rdsId
-                            if (DeviceUtils.hasValue(info.rdsVer)) newInfo.rdsVer = info.rdsVer
-                            if (DeviceUtils.hasValue(info.dc)) newInfo.dc = info.dc
-                            if (DeviceUtils.hasValue(info.mi)) newInfo.mi = info.mi
-                            if (DeviceUtils.hasValue(info.mc)) newInfo.mc = info.mc
-                            if (DeviceUtils.hasValue(info.dpId)) newInfo.dpID = info.dpId
-                            if (DeviceUtils.hasValue(info.pidDatatype)) newInfo.pidDatatype =
+                            if (DeviceUtils.hasValue(info.dpId)) captureResponse.dpID = info.dpId
+                            if (DeviceUtils.hasValue(info.rdsId)) captureResponse.rdsID = info.rdsId
+                            if (DeviceUtils.hasValue(info.rdsVer)) captureResponse.rdsVer = info.rdsVer
+                            if (DeviceUtils.hasValue(info.dc)) captureResponse.dc = info.dc
+                            if (DeviceUtils.hasValue(info.mi)) captureResponse.mi = info.mi
+                            if (DeviceUtils.hasValue(info.mc)) captureResponse.mc = info.mc
+                            if (DeviceUtils.hasValue(info.dpId)) captureResponse.dpID = info.dpId
+                            if (DeviceUtils.hasValue(info.pidDatatype)) captureResponse.pidDatatype =
                                 info.pidDatatype
                             val raw = PidXmlParser.extractRaw(pidData)
-                            newInfo.raw = raw
+                            captureResponse.raw = raw
                             sendCapturedData(raw)
                         }
                     } else {
-                        tvStatus.text = newInfo.errInfo
+                        tvStatus.text = captureResponse.errInfo
                     }
                 }
             }
