@@ -132,7 +132,6 @@ class ScanFingerPrintActivity : AppCompatActivity() {
 
     /** Reads the bank and mode extras; for 2FA flows setup continues from [AuthenticateActivity]'s result. */
     fun readIntentAndStart() {
-        val intent = intent
         val isTransWith2Factor = intent.getBooleanExtra(AepsIntents.Keys.EXTRA_IS_TRANS_WITH_2FACTOR, false)
         val bankType = object : TypeToken<Bank>() {}.type
         spKey = intent.getStringExtra(AepsIntents.Keys.EXTRA_SP_KEY).toString()
@@ -176,7 +175,6 @@ class ScanFingerPrintActivity : AppCompatActivity() {
     }
 
     private fun readBankAndDevice() {
-        val intent = intent
         val bankType = object : TypeToken<Bank>() {}.type
         selectedBank = Gson().fromJson(intent.getStringExtra(AepsIntents.Keys.EXTRA_SELECTED_BANK), bankType)
         selectedDevice = Gson().fromJson(intent.getStringExtra(AepsIntents.Keys.EXTRA_SELECTED_DEVICE), AepsDeviceList::class.java)
