@@ -703,7 +703,7 @@ class ScanFingerPrintActivity : AppCompatActivity() {
 
     fun finishWithCancel() {
         val result = Intent()
-        setResult(1, result)
+        setResult(Activity.RESULT_FIRST_USER, result)
         finish()
     }
 
