@@ -101,9 +101,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      * Callback for TTS engine initialization.
      */
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         try {
-            if (i == TextToSpeech.SUCCESS) {
+            if (status == TextToSpeech.SUCCESS) {
                 //Choose language
                 int result = tts.setLanguage(Locale.forLanguageTag(preferenceStore.getLanguage()));
                 //If TTS language is valid and user enabled text to speech ; Speak the given text
