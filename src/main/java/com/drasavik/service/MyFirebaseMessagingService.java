@@ -350,9 +350,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), Drawables.notification_large_icon))
                     .setColor(getColor(Colors.notification_color))
                     .setLights(Color.RED, 1000, 300)
-                    .setDefaults(2)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setNumber(++notificationCount)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setChannelId("101010com.example.app")
                     .setSmallIcon(Icons.notification_small_icon);
 
@@ -488,9 +488,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), Drawables.notification_large_icon))
                     .setColor(getColor(Colors.notification_color))
                     .setLights(Color.RED, 1000, 300)
-                    .setDefaults(2)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setNumber(++notificationCount)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setChannelId("123456com.example.app")
                     .setSmallIcon(Icons.notification_small_icon);
 
