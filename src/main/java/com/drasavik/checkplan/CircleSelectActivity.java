@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -67,12 +66,10 @@ public class CircleSelectActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
         // Keeps the keyboard closed on entry even though the search field is on screen.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(Layouts.activity_circle_select);
-        PreferenceStore mSharedPrefrenceHelper = new PreferenceStore(this);
-        mSharedPrefrenceHelper.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new PreferenceStore(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = this;
         store = new PreferenceStore(getApplicationContext());
         final Toolbar toolbar = (Toolbar) findViewById(Ids.toolbar);
