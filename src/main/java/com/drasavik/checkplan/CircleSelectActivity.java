@@ -180,24 +180,22 @@ public class CircleSelectActivity extends AppCompatActivity {
     // Parses the stored circle list into the shared list and shows it in the grid.
     public final void loadCircles() {
 
-        CircleItem propertyBeanObj;
+        CircleItem circle;
         items = new ArrayList<CircleItem>();
 
         try {
-            JSONArray theArray;
             // Expects a JSON array of objects each holding string title and code; a missing key
             // throws, skipping setupGrid while earlier entries stay added.
-            theArray = new JSONArray(store.getCircleJson());
+            JSONArray circleArray = new JSONArray(store.getCircleJson());
             DataHolder.circles.clear();
-            for (int ii = 0; ii < theArray.length(); ii++) {
-                JSONObject theObj;
-                theObj = theArray.getJSONObject(ii);
-                propertyBeanObj = new CircleItem();
-                propertyBeanObj.setTitle(theObj.getString("title"));
-                propertyBeanObj.setCode(theObj.getString("code"));
+            for (int i = 0; i < circleArray.length(); i++) {
+                JSONObject circleJson = circleArray.getJSONObject(i);
+                circle = new CircleItem();
+                circle.setTitle(circleJson.getString("title"));
+                circle.setCode(circleJson.getString("code"));
                 // Fills the shared static list, emptied above so that a repeated load lists
                 // each circle once.
-                DataHolder.circles.add(propertyBeanObj);
+                DataHolder.circles.add(circle);
             }
             setupGrid();
         } catch (Exception e) {
