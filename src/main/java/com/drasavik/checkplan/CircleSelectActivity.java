@@ -211,7 +211,7 @@ public class CircleSelectActivity extends AppCompatActivity {
             // A null or empty list keeps the previous title; an out-of-range position throws and
             // also returns the previous title.
             if (DataHolder.circles != null && DataHolder.circles.size() > 0) {
-                selectedTitle = ((CircleItem) DataHolder.circles.get(pos)).getTitle();
+                selectedTitle = DataHolder.circles.get(pos).getTitle();
             }
             return selectedTitle;
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class CircleSelectActivity extends AppCompatActivity {
         try {
             // Same rules as resolveTitle: previous code on an empty list or bad position.
             if (DataHolder.circles != null && DataHolder.circles.size() > 0) {
-                selectedCode = ((CircleItem) DataHolder.circles.get(pos)).getCode();
+                selectedCode = DataHolder.circles.get(pos).getCode();
             }
             return selectedCode;
         } catch (Exception e) {
