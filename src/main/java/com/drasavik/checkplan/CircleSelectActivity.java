@@ -89,14 +89,14 @@ public class CircleSelectActivity extends AppCompatActivity {
         try {
             // Extras replace the field defaults; any key absent from a non-null bundle leaves that
             // field null.
-            Bundle b = getIntent().getExtras();
-            if (b != null) {
-                selectionType = (String) b.get(AppConstants.EXTRA_SELECTION_TYPE);
-                pageTitle = (String) b.get(AppConstants.EXTRA_PAGE_TITLE);
-                productType = (String) b.get(AppConstants.EXTRA_PRODUCT_TYPE);
-                productValue = (String) b.get(AppConstants.EXTRA_PRODUCT_VALUE);
-                operatorId = (String) b.get(AppConstants.EXTRA_OPERATOR_ID);
-                rechargeMode = (String) b.get(AppConstants.EXTRA_RECHARGE_MODE);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                selectionType = (String) extras.get(AppConstants.EXTRA_SELECTION_TYPE);
+                pageTitle = (String) extras.get(AppConstants.EXTRA_PAGE_TITLE);
+                productType = (String) extras.get(AppConstants.EXTRA_PRODUCT_TYPE);
+                productValue = (String) extras.get(AppConstants.EXTRA_PRODUCT_VALUE);
+                operatorId = (String) extras.get(AppConstants.EXTRA_OPERATOR_ID);
+                rechargeMode = (String) extras.get(AppConstants.EXTRA_RECHARGE_MODE);
             }
             // The toolbar shows the selection type, replacing the pageTitle set above.
             toolbar.setTitle(selectionType);
