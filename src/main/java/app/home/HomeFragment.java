@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
                     if (tag == 1) {
                         // The network check comes before the spinner, so an offline tap never
-                        // creates a progress dialog and only shows the alert at 291.
+                        // creates a progress dialog and only shows the alert below.
                         if (PreferenceStore.Companion.isNetworkAvailable(requireActivity())) {
                             progressDialog = session.createDialog(requireActivity(), DialogType.PROGRESS, 0, false);
                             Map<String, String> params = new HashMap<>();
@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                                 @Override
                                 public void onServerResponse(String type, String msg) {
                                     // Runs when the AEPS reply arrives, after the chooser was
-                                    // already dismissed at 297. A reply that comes after the user
+                                    // already dismissed. A reply that comes after the user
                                     // left the home is dropped, since every requireActivity() call
                                     // in this callback needs the fragment attached.
                                     if (!isAdded()) {
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
 
                     // The chooser closes right after the request is sent, without waiting for the
-                    // reply. With no network it closes behind the alert from 291.
+                    // reply. With no network it closes behind the no-network alert.
                     dialog.dismiss();
 
                 }
@@ -1707,7 +1707,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     /**
-     * Only the menu button is wired to this listener, at 1293. The click is passed to
+     * Only the menu button is wired to this listener, in initViews. The click is passed to
      * AppConstants.menuListener with tag "Menu" when a listener is registered. An exception in
      * that call is logged but not recorded by AppLogger.
      */
