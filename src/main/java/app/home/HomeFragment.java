@@ -559,8 +559,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         // position, so it must come out in the same order as the list given to the
                         // adapter above. If a session flag changes between setup and the click,
                         // later tiles move by one place and the tap runs another tile's branch.
-                        int tag = ((MenuTabBean) buildTopMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildTopMenuItems().get(i)).getName();
+                        int tag = buildTopMenuItems().get(i).getId();
+                        String name = buildTopMenuItems().get(i).getName();
 
                         if (tag == 901) {
                             requestBalance();
@@ -603,8 +603,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         // Same rebuild-by-position rule as the top menu: the position matches the
                         // tapped tile only while the session flags still produce the list the
                         // adapter was built on.
-                        int tag = ((MenuTabBean) buildSecondaryMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildSecondaryMenuItems().get(i)).getName();
+                        int tag = buildSecondaryMenuItems().get(i).getId();
+                        String name = buildSecondaryMenuItems().get(i).getName();
 
                         if (tag == 1001) {
                             showAepsDialog();
@@ -638,8 +638,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Rebuilt and read by position. This is valid only while the bill flags
                         // produce the same list that was given to the adapter.
-                        int tag = ((MenuTabBean) buildBillMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildBillMenuItems().get(i)).getName();
+                        int tag = buildBillMenuItems().get(i).getId();
+                        String name = buildBillMenuItems().get(i).getName();
 
                         if (tag == 201) {
                             Intent intent = new Intent(getActivity(), OperatorsSelectActivity.class);
@@ -704,8 +704,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Rebuilt and read by position, as in the other grids, so the four DMT
                         // flags must not have changed since setup.
-                        int tag = ((MenuTabBean) buildDmtMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildDmtMenuItems().get(i)).getName();
+                        int tag = buildDmtMenuItems().get(i).getId();
+                        String name = buildDmtMenuItems().get(i).getName();
 
                         if (tag == 904) {
                             showMoneyDialog();
@@ -740,8 +740,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Rebuilt and read by position. The report tile is always last, so a flag
                         // change earlier in the list moves it as well.
-                        int tag = ((MenuTabBean) buildRechargeMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildRechargeMenuItems().get(i)).getName();
+                        int tag = buildRechargeMenuItems().get(i).getId();
+                        String name = buildRechargeMenuItems().get(i).getName();
 
                         if (tag == 101) {
                             // Clearing the shared selected operator first means a choice left from
@@ -828,8 +828,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Rebuilt and read by position. Both help tiles are unconditional, so this
                         // list always has the same two entries in the same order.
-                        int tag = ((MenuTabBean) buildHelpMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildHelpMenuItems().get(i)).getName();
+                        int tag = buildHelpMenuItems().get(i).getId();
+                        String name = buildHelpMenuItems().get(i).getName();
 
                         if (tag == 800) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -876,8 +876,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Rebuilt and read by position. With twenty-three optional tiles, any
                         // utility flag that changes after setup moves every later tile's handler.
-                        int tag = ((MenuTabBean) buildUtilityMenuItems().get(i)).getId();
-                        String name = ((MenuTabBean) buildUtilityMenuItems().get(i)).getName();
+                        int tag = buildUtilityMenuItems().get(i).getId();
+                        String name = buildUtilityMenuItems().get(i).getName();
 
                         if (tag == 299) {
                             Intent intent = new Intent(getActivity(), OperatorsSelectActivity.class);
@@ -1068,8 +1068,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
      * An exception part-way, such as getResources() on a detached fragment, returns only the tiles
      * added so far.
      */
-    public List buildTopMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildTopMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             // The UPI tile appears when either flag is set. The chooser it opens adds its only
             // tile under a narrower condition, so a tap can open an empty chooser.
@@ -1089,8 +1089,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
      * Users whose role equals AppConstants.RESTRICTED_ROLE get an empty list, which hides the
      * whole secondary section. A null role throws inside the try and also gives an empty list.
      */
-    public List buildSecondaryMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildSecondaryMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             if (!session.getUserRole().equals(AppConstants.RESTRICTED_ROLE)) {
                 if (session.isAepsEnabled()) {
@@ -1138,8 +1138,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     /**
      * Tiles are added in this order, one per enabled flag. An empty result hides the bill section.
      */
-    public List buildBillMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildBillMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             if (session.isElectricityEnabled()) {
                 menuData.add(new MenuTabBean(201, Drawables.ic_mobile, getResources().getString(Strings.electricitybill), "false"));
@@ -1169,8 +1169,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         return menuData;
     }
 
-    public List buildDmtMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildDmtMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             // Both tiles come together or not at all, whenever any of the four DMT flags is set.
             // The chooser behind tile 904 only offers tiles under isIPayDmtEnabled and
@@ -1191,8 +1191,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         return menuData;
     }
 
-    public List buildRechargeMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildRechargeMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             if (session.isMobilePrepaidEnabled()) {
                 menuData.add(new MenuTabBean(101, Drawables.ic_mobile, getResources().getString(Strings.mobileprepaid), "false"));
@@ -1226,8 +1226,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         return menuData;
     }
 
-    public List buildHelpMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildHelpMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             // Both help tiles are unconditional, so the help section is always shown.
             menuData.add(new MenuTabBean(801, Drawables.ic_whatsapp, getResources().getString(Strings.whatsapp), "false"));
@@ -1246,8 +1246,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
      * Tiles are appended in id order from 299 to 321, each only when its flag is set. The click
      * handler maps ids, not positions, to screens, but still finds the id by position.
      */
-    public List buildUtilityMenuItems() {
-        List menuData = new ArrayList<>();
+    public List<MenuTabBean> buildUtilityMenuItems() {
+        List<MenuTabBean> menuData = new ArrayList<>();
         try {
             if (session.isPostpaidEnabled()) {
                 menuData.add(new MenuTabBean(299, Drawables.ic_postpaid, getResources().getString(Strings.postpaid), "false"));
