@@ -554,13 +554,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 topMenuGrid.setAdapter(menuAdapter);
                 topMenuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // The item list is rebuilt on every click and read at the clicked
                         // position, so it must come out in the same order as the list given to the
                         // adapter above. If a session flag changes between setup and the click,
                         // later tiles move by one place and the tap runs another tile's branch.
-                        int tag = buildTopMenuItems().get(i).getId();
-                        String name = buildTopMenuItems().get(i).getName();
+                        int tag = buildTopMenuItems().get(position).getId();
+                        String name = buildTopMenuItems().get(position).getName();
 
                         if (tag == 901) {
                             requestBalance();
@@ -599,12 +599,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 secondaryMenuGrid.setAdapter(menuAdapter);
                 secondaryMenuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Same rebuild-by-position rule as the top menu: the position matches the
                         // tapped tile only while the session flags still produce the list the
                         // adapter was built on.
-                        int tag = buildSecondaryMenuItems().get(i).getId();
-                        String name = buildSecondaryMenuItems().get(i).getName();
+                        int tag = buildSecondaryMenuItems().get(position).getId();
+                        String name = buildSecondaryMenuItems().get(position).getName();
 
                         if (tag == 1001) {
                             showAepsDialog();
@@ -635,11 +635,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 billGrid.setAdapter(menuAdapter);
                 billGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Rebuilt and read by position. This is valid only while the bill flags
                         // produce the same list that was given to the adapter.
-                        int tag = buildBillMenuItems().get(i).getId();
-                        String name = buildBillMenuItems().get(i).getName();
+                        int tag = buildBillMenuItems().get(position).getId();
+                        String name = buildBillMenuItems().get(position).getName();
 
                         if (tag == 201) {
                             Intent intent = new Intent(getActivity(), OperatorsSelectActivity.class);
@@ -701,11 +701,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 dmtGrid.setAdapter(menuAdapter);
                 dmtGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Rebuilt and read by position, as in the other grids, so the four DMT
                         // flags must not have changed since setup.
-                        int tag = buildDmtMenuItems().get(i).getId();
-                        String name = buildDmtMenuItems().get(i).getName();
+                        int tag = buildDmtMenuItems().get(position).getId();
+                        String name = buildDmtMenuItems().get(position).getName();
 
                         if (tag == 904) {
                             showMoneyDialog();
@@ -737,11 +737,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 rechargeGrid.setAdapter(menuAdapter);
                 rechargeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Rebuilt and read by position. The report tile is always last, so a flag
                         // change earlier in the list moves it as well.
-                        int tag = buildRechargeMenuItems().get(i).getId();
-                        String name = buildRechargeMenuItems().get(i).getName();
+                        int tag = buildRechargeMenuItems().get(position).getId();
+                        String name = buildRechargeMenuItems().get(position).getName();
 
                         if (tag == 101) {
                             // Clearing the shared selected operator first means a choice left from
@@ -825,11 +825,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 helpGrid.setAdapter(menuAdapter);
                 helpGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Rebuilt and read by position. Both help tiles are unconditional, so this
                         // list always has the same two entries in the same order.
-                        int tag = buildHelpMenuItems().get(i).getId();
-                        String name = buildHelpMenuItems().get(i).getName();
+                        int tag = buildHelpMenuItems().get(position).getId();
+                        String name = buildHelpMenuItems().get(position).getName();
 
                         if (tag == 800) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -873,11 +873,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 utilityGrid.setAdapter(menuAdapter);
                 utilityGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Rebuilt and read by position. With twenty-three optional tiles, any
                         // utility flag that changes after setup moves every later tile's handler.
-                        int tag = buildUtilityMenuItems().get(i).getId();
-                        String name = buildUtilityMenuItems().get(i).getName();
+                        int tag = buildUtilityMenuItems().get(position).getId();
+                        String name = buildUtilityMenuItems().get(position).getName();
 
                         if (tag == 299) {
                             Intent intent = new Intent(getActivity(), OperatorsSelectActivity.class);
