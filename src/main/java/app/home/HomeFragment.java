@@ -53,8 +53,6 @@ import com.drasavik.ipaydmr.activity.MoneyIPayActivity;
 import com.drasavik.ipaykyc.DoEkycIPayActivity;
 import com.drasavik.ipaykyc.KYCIPayActivity;
 import com.drasavik.ipaysettlement.act.SettlementActivity;
-import com.drasavik.model.Banner2Model;
-import com.drasavik.model.BannerModel;
 import com.drasavik.model.LastTenBean;
 import com.drasavik.model.MenuTabBean;
 import com.drasavik.model.RechargeBean;
@@ -1520,7 +1518,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     // Only spaces are escaped: "offer 1.png" becomes "offer%201.png", and every
                     // other character passes through unchanged. replaceAll takes a regex, but a
                     // single space matches literally.
-                    banners.add(new RemoteBanner(((BannerModel) HomeData.banners.get(i)).getBannerurl().replaceAll(" ", "%20")));
+                    banners.add(new RemoteBanner(HomeData.banners.get(i).getBannerurl().replaceAll(" ", "%20")));
 
                 }
             } else {
@@ -1530,7 +1528,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             topBannerSlider.setBanners(banners);
             topBannerSlider.setOnBannerClickListener(new BannerClickListener() {
                 @Override
-                public void onBannerClick(int i) {
+                public void onBannerClick(int position) {
                 }
             });
         } catch (Exception e) {
@@ -1552,7 +1550,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             if (!HomeData.bottomBanners.isEmpty()) {
                 for (int i = 0; i < HomeData.bottomBanners.size(); i++) {
                     // Same space-only escaping as the top banners.
-                    banners.add(new RemoteBanner(((Banner2Model) HomeData.bottomBanners.get(i)).getBannerurl().replaceAll(" ", "%20")));
+                    banners.add(new RemoteBanner(HomeData.bottomBanners.get(i).getBannerurl().replaceAll(" ", "%20")));
                 }
             } else {
                 banners.add(new LocalBanner(Drawables.banner_placeholder));
@@ -1560,7 +1558,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             bottomBannerSlider.setBanners(banners);
             bottomBannerSlider.setOnBannerClickListener(new BannerClickListener() {
                 @Override
-                public void onBannerClick(int i) {
+                public void onBannerClick(int position) {
                 }
             });
         } catch (Exception e) {
