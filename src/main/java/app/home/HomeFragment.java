@@ -175,9 +175,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             if (session.isRunPaisaEnabled() && session.hasService("runpaisapg")) {
                 tabs.add(new TabBean(13, Drawables.ic_runpaisa, session.getRunPaisaTitle(), session.getRunPaisaDescription(), "#eef5ff"));
             }
-            TabGridAdapter profAdapter = new TabGridAdapter(getActivity(), tabs, "0");
-            profAdapter.notifyDataSetChanged();
-            grid.setAdapter(profAdapter);
+            TabGridAdapter tabAdapter = new TabGridAdapter(getActivity(), tabs, "0");
+            tabAdapter.notifyDataSetChanged();
+            grid.setAdapter(tabAdapter);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -237,9 +237,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 tabs.add(new TabBean(1, Drawables.ic_aeps, session.getIPaySettings().getAepsname(), session.getIPaySettings().getAepsdesc(), "#eef5ff"));
             }
 
-            TabGridAdapter profAdapter = new TabGridAdapter(getActivity(), tabs, "0");
-            profAdapter.notifyDataSetChanged();
-            grid.setAdapter(profAdapter);
+            TabGridAdapter tabAdapter = new TabGridAdapter(getActivity(), tabs, "0");
+            tabAdapter.notifyDataSetChanged();
+            grid.setAdapter(tabAdapter);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -279,8 +279,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                                             // step returns after opening its screen, so one reply
                                             // starts at most one activity.
                                             if (!session.isKycDone()) {
-                                                Intent primaryKeyActivation = new Intent(requireActivity(), KYCIPayActivity.class);
-                                                startActivity(primaryKeyActivation);
+                                                Intent kycIntent = new Intent(requireActivity(), KYCIPayActivity.class);
+                                                startActivity(kycIntent);
                                                 requireActivity().overridePendingTransition(Anims.enter, Anims.exit);
                                                 return;
                                             }
@@ -404,9 +404,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 tabs.add(new TabBean(0, Drawables.ic_settlement, session.getIPaySettings().getSettlementname(), session.getIPaySettings().getSettlementnamedesc(), "#eef5ff"));
             }
 
-            TabGridAdapter profAdapter = new TabGridAdapter(getActivity(), tabs, "0");
-            profAdapter.notifyDataSetChanged();
-            grid.setAdapter(profAdapter);
+            TabGridAdapter tabAdapter = new TabGridAdapter(getActivity(), tabs, "0");
+            tabAdapter.notifyDataSetChanged();
+            grid.setAdapter(tabAdapter);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -452,9 +452,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 tabs.add(new TabBean(3, Drawables.ic_money, session.getClareSettings().getName(), session.getClareSettings().getDisplaymessage(), "#eef5ff"));
             }
 
-            TabGridAdapter profAdapter = new TabGridAdapter(getActivity(), tabs, "0");
-            profAdapter.notifyDataSetChanged();
-            grid.setAdapter(profAdapter);
+            TabGridAdapter tabAdapter = new TabGridAdapter(getActivity(), tabs, "0");
+            tabAdapter.notifyDataSetChanged();
+            grid.setAdapter(tabAdapter);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -1802,9 +1802,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             // instantiate the layout
             LayoutInflater inflater = LayoutInflater.from(context);
             // inflate the item ViewHolder layout
-            View productView = inflater.inflate(Layouts.item_last_ten, parentViewGroup, false);
+            View itemView = inflater.inflate(Layouts.item_last_ten, parentViewGroup, false);
             // instantiate the ViewHolder
-            LastTenViewHolder viewHolder = new LastTenViewHolder(productView);
+            LastTenViewHolder viewHolder = new LastTenViewHolder(itemView);
             // return the new ViewHolder
             return viewHolder;
         }
