@@ -148,8 +148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
      * Takes no arguments. All state comes from PreferenceStore and HomeData.
      */
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
@@ -1803,10 +1802,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             LayoutInflater inflater = LayoutInflater.from(context);
             // inflate the item ViewHolder layout
             View itemView = inflater.inflate(Layouts.item_last_ten, parentViewGroup, false);
-            // instantiate the ViewHolder
-            LastTenViewHolder viewHolder = new LastTenViewHolder(itemView);
-            // return the new ViewHolder
-            return viewHolder;
+            // instantiate and return the ViewHolder
+            return new LastTenViewHolder(itemView);
         }
 
         /**
