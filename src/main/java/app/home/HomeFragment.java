@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             // below.
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(Layouts.dialog_tab_grid);
-            GridView grid = (GridView) dialog.findViewById(ResourceIds.tab_grid);
+            GridView grid = dialog.findViewById(ResourceIds.tab_grid);
 
             final List<TabBean> tabs = new ArrayList<>();
             if (session.isRunPaisaEnabled() && session.hasService("runpaisapg")) {
@@ -228,7 +228,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             dialog.setCancelable(true);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(Layouts.dialog_tab_grid);
-            GridView grid = (GridView) dialog.findViewById(ResourceIds.tab_grid);
+            GridView grid = dialog.findViewById(ResourceIds.tab_grid);
 
             final List<TabBean> tabs = new ArrayList<>();
 
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             dialog.setCancelable(true);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(Layouts.dialog_tab_grid);
-            GridView grid = (GridView) dialog.findViewById(ResourceIds.tab_grid);
+            GridView grid = dialog.findViewById(ResourceIds.tab_grid);
 
             final List<TabBean> tabs = new ArrayList<>();
 
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             dialog.setCancelable(true);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(Layouts.dialog_tab_grid);
-            GridView grid = (GridView) dialog.findViewById(ResourceIds.tab_grid);
+            GridView grid = dialog.findViewById(ResourceIds.tab_grid);
 
             final List<TabBean> tabs = new ArrayList<>();
 
@@ -1386,18 +1386,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         try {
 
 
-            scrollView = (ScrollView) rootView.findViewById(ResourceIds.scroll_view);
+            scrollView = rootView.findViewById(ResourceIds.scroll_view);
 
-            nameText = (TextView) rootView.findViewById(ResourceIds.name_text);
+            nameText = rootView.findViewById(ResourceIds.name_text);
             nameText.setText(session.getFullName());
-            maskedNumberText = (TextView) rootView.findViewById(ResourceIds.masked_number);
+            maskedNumberText = rootView.findViewById(ResourceIds.masked_number);
             // Keeps everything from the seventh character on behind six literal X's, so
             // "0123456789" is shown as "XXXXXX6789". A number shorter than six characters throws
             // here. The single catch at the end of initViews then skips every later step,
             // including all the menu setup below.
             maskedNumberText.setText("XXXXXX" + session.getMobileNumber().substring(6));
 
-            notificationBadge = (NotificationBadge) rootView.findViewById(ResourceIds.notification_badge);
+            notificationBadge = rootView.findViewById(ResourceIds.notification_badge);
             notificationBadge.setVisibility(View.INVISIBLE);
 
             // The dashboard request goes out before the grids are set up. Its reply is handled in
@@ -1412,11 +1412,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 }
             });
 
-            topBannerSlider = (BannerSlider) rootView.findViewById(ResourceIds.top_banner);
+            topBannerSlider = rootView.findViewById(ResourceIds.top_banner);
 
-            bottomBannerSlider = (BannerSlider) rootView.findViewById(ResourceIds.bottom_banner);
+            bottomBannerSlider = rootView.findViewById(ResourceIds.bottom_banner);
 
-            noticeText = (TextView) rootView.findViewById(ResourceIds.notice_text);
+            noticeText = rootView.findViewById(ResourceIds.notice_text);
             // A notice of zero or one character counts as none and hides the notice layout.
             if (session.getNotice().length() > 1 && !session.getNotice().isEmpty()) {
                 rootView.findViewById(ResourceIds.notice_layout).setVisibility(View.VISIBLE);
@@ -1438,33 +1438,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             // Each grid is looked up before its setup call because the setup methods read the
             // field directly. Reversing the order would leave the grid null, and that setup would
             // end in its own catch.
-            topMenuGrid = (GridView) rootView.findViewById(ResourceIds.top_menu_grid);
+            topMenuGrid = rootView.findViewById(ResourceIds.top_menu_grid);
 
             setupTopMenu();
 
-            secondaryMenuGrid = (GridView) rootView.findViewById(ResourceIds.secondary_menu_grid);
+            secondaryMenuGrid = rootView.findViewById(ResourceIds.secondary_menu_grid);
 
             titleText = rootView.findViewById(ResourceIds.title_text);
 
             setupSecondaryMenu();
 
-            rechargeGrid = (GridView) rootView.findViewById(ResourceIds.recharge_grid);
+            rechargeGrid = rootView.findViewById(ResourceIds.recharge_grid);
 
             setupRechargeMenu();
 
-            billGrid = (GridView) rootView.findViewById(ResourceIds.bill_grid);
+            billGrid = rootView.findViewById(ResourceIds.bill_grid);
 
             setupBillMenu();
 
-            utilityGrid = (GridView) rootView.findViewById(ResourceIds.utility_grid);
+            utilityGrid = rootView.findViewById(ResourceIds.utility_grid);
 
             setupUtilityMenu();
 
-            dmtGrid = (GridView) rootView.findViewById(ResourceIds.dmt_grid);
+            dmtGrid = rootView.findViewById(ResourceIds.dmt_grid);
 
             setupDmtMenu();
 
-            helpGrid = (GridView) rootView.findViewById(ResourceIds.help_grid);
+            helpGrid = rootView.findViewById(ResourceIds.help_grid);
 
             setupHelpMenu();
 
@@ -1472,7 +1472,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 session.setBalance(session.getLastBalance());
             }
 
-            lastTransactionList = (RecyclerView) rootView.findViewById(ResourceIds.last_transaction_list);
+            lastTransactionList = rootView.findViewById(ResourceIds.last_transaction_list);
 
             // The adapter keeps HomeData.lastTransactions itself, not a copy, so rows show that
             // list's contents at the time they are bound.
@@ -1976,13 +1976,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             public LastTenViewHolder(View itemView) {
 
                 super(itemView);
-                statusProgress = (ProgressBar) itemView.findViewById(ResourceIds.status_progress);
-                mobileText = (TextView) itemView.findViewById(ResourceIds.mobile_number);
-                amountText = (TextView) itemView.findViewById(ResourceIds.amount);
-                statusText = (TextView) itemView.findViewById(ResourceIds.status);
-                providerLogo = (ImageView) itemView.findViewById(ResourceIds.provider_logo);
-                providerNameText = (TextView) itemView.findViewById(ResourceIds.provider_name);
-                timestampText = (TextView) itemView.findViewById(ResourceIds.timestamp);
+                statusProgress = itemView.findViewById(ResourceIds.status_progress);
+                mobileText = itemView.findViewById(ResourceIds.mobile_number);
+                amountText = itemView.findViewById(ResourceIds.amount);
+                statusText = itemView.findViewById(ResourceIds.status);
+                providerLogo = itemView.findViewById(ResourceIds.provider_logo);
+                providerNameText = itemView.findViewById(ResourceIds.provider_name);
+                timestampText = itemView.findViewById(ResourceIds.timestamp);
             }
         }
 
