@@ -2,7 +2,7 @@ package banners;
 
 import android.widget.ImageView;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * A banner loaded from a URL.
@@ -18,6 +18,6 @@ public class RemoteBanner extends BannerItem {
     @Override
     public void show(ImageView view) {
         view.setContentDescription(url);
-        ImageLoader.get().load(url).into(view);
+        Picasso.get().load(url).into(view);
     }
 }

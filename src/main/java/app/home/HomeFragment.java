@@ -40,6 +40,7 @@ import com.lordafen.aepssdk.util.config.AepsStyleConfig;
 import com.lordafen.aepssdk.util.config.AppFlow;
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
 import com.nex3z.notificationbadge.NotificationBadge;
+import com.squareup.picasso.Picasso;
 import com.drasavik.activity.BbpsBillsActivity;
 import com.drasavik.activity.GetDmtHistActivity;
 import com.drasavik.activity.LoginPageActivity;
@@ -70,7 +71,6 @@ import app.resource.ResourceIds;
 import resource.Strings;
 
 import callback.DialogCallback;
-import images.ImageLoader;
 import adapter.MenuGridAdapter;
 import adapter.TabGridAdapter;
 import request.AccountStatusRequest;
@@ -1831,7 +1831,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         // joined with nothing between them. Any separator has to be part of those
                         // values, and the provider name goes in unescaped.
                         String imageUrl = session.getBaseUrl() + session.getImageFolder() + ((LastTenBean) transactions.get(position)).getProvidername() + AppConstants.IMAGE_EXTENSION;
-                        ImageLoader.get().load(imageUrl).into(viewHolder.providerLogo);
+                        Picasso.get().load(imageUrl).into(viewHolder.providerLogo);
 
                         try {
                             // A timestamp equal to AppConstants.EMPTY_TIMESTAMP is shown as is.
@@ -1863,7 +1863,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         viewHolder.statusText.setTextColor(Color.parseColor(AppConstants.COLOR_PENDING));
                         viewHolder.providerNameText.setText(((LastTenBean) transactions.get(position)).getProvidername());
                         String imageUrl = session.getBaseUrl() + session.getImageFolder() + ((LastTenBean) transactions.get(position)).getProvidername() + AppConstants.IMAGE_EXTENSION;
-                        ImageLoader.get().load(imageUrl).into(viewHolder.providerLogo);
+                        Picasso.get().load(imageUrl).into(viewHolder.providerLogo);
 
                         try {
                             if (!((LastTenBean) transactions.get(position)).getTimestamp().equals(AppConstants.EMPTY_TIMESTAMP)) {
@@ -1887,7 +1887,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         viewHolder.statusText.setTextColor(Color.parseColor(AppConstants.COLOR_FAILED));
                         viewHolder.providerNameText.setText(((LastTenBean) transactions.get(position)).getProvidername());
                         String imageUrl = session.getBaseUrl() + session.getImageFolder() + ((LastTenBean) transactions.get(position)).getProvidername() + AppConstants.IMAGE_EXTENSION;
-                        ImageLoader.get().load(imageUrl).into(viewHolder.providerLogo);
+                        Picasso.get().load(imageUrl).into(viewHolder.providerLogo);
 
                         try {
                             if (!((LastTenBean) transactions.get(position)).getTimestamp().equals(AppConstants.EMPTY_TIMESTAMP)) {
@@ -1912,7 +1912,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         viewHolder.statusText.setTextColor(Color.parseColor(AppConstants.COLOR_REVERSED));
                         viewHolder.providerNameText.setText(((LastTenBean) transactions.get(position)).getProvidername());
                         String imageUrl = session.getBaseUrl() + session.getImageFolder() + ((LastTenBean) transactions.get(position)).getProvidername() + AppConstants.IMAGE_EXTENSION;
-                        ImageLoader.get().load(imageUrl).into(viewHolder.providerLogo);
+                        Picasso.get().load(imageUrl).into(viewHolder.providerLogo);
 
                         try {
                             if (!((LastTenBean) transactions.get(position)).getTimestamp().equals(AppConstants.EMPTY_TIMESTAMP)) {
@@ -1939,7 +1939,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         viewHolder.statusText.setTextColor(Color.BLACK);
                         viewHolder.providerNameText.setText(((LastTenBean) transactions.get(position)).getProvidername());
                         String imageUrl = session.getBaseUrl() + session.getImageFolder() + ((LastTenBean) transactions.get(position)).getProvidername() + AppConstants.IMAGE_EXTENSION;
-                        ImageLoader.get().load(imageUrl).into(viewHolder.providerLogo);
+                        Picasso.get().load(imageUrl).into(viewHolder.providerLogo);
 
                         try {
                             if (!((LastTenBean) transactions.get(position)).getTimestamp().equals(AppConstants.EMPTY_TIMESTAMP)) {
