@@ -39,6 +39,7 @@ import com.lordafen.aepssdk.util.config.AepsConfiguration;
 import com.lordafen.aepssdk.util.config.AepsStyleConfig;
 import com.lordafen.aepssdk.util.config.AppFlow;
 import com.lordafen.aepssdk.util.config.SslPinningConfiguration;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nex3z.notificationbadge.NotificationBadge;
 import com.squareup.picasso.Picasso;
 import com.drasavik.activity.BbpsBillsActivity;
@@ -89,7 +90,6 @@ import events.BannerClickListener;
 import listener.MenuActionListener;
 import listener.ResponseCallback;
 import config.AppConstants;
-import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ import java.util.Objects;
 public class HomeFragment extends Fragment implements View.OnClickListener, ResponseCallback, MenuActionListener {
 
     /**
-     * Written to AppLogger just before each recorded exception.
+     * Written to Crashlytics just before each recorded exception.
      */
     public static final String TAG = "a";
 
@@ -207,8 +207,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             });
             dialog.show();
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -377,8 +377,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             });
             dialog.show();
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -422,8 +422,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             });
             dialog.show();
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -510,8 +510,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             });
             dialog.show();
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -532,8 +532,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 session.showDialog(getActivity(), DialogType.ALERT, getResources().getString(Strings.oops), getString(Strings.internetconnection));
             }
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -583,8 +583,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -619,8 +619,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -685,8 +685,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -721,8 +721,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -809,8 +809,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -857,8 +857,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -1031,8 +1031,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -1052,8 +1052,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 session.showDialog(getActivity(), DialogType.ALERT, getResources().getString(Strings.oops), getString(Strings.internetconnection));
             }
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -1075,8 +1075,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             }
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return menuData;
@@ -1099,8 +1099,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             }
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1124,8 +1124,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 session.showDialog(getActivity(), DialogType.ALERT, getResources().getString(Strings.oops), getString(Strings.internetconnection));
             }
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -1158,8 +1158,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             }
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1180,8 +1180,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             }
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1215,8 +1215,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             menuData.add(new MenuTabBean(1, Drawables.ic_report, getResources().getString(Strings.transaction_report), "false"));
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1231,8 +1231,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             menuData.add(new MenuTabBean(803, Drawables.ic_sync, getResources().getString(Strings.account_sync), "false"));
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1323,8 +1323,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1347,8 +1347,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 session.showDialog(getActivity(), DialogType.ALERT, getResources().getString(Strings.oops), getString(Strings.internetconnection));
             }
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -1369,8 +1369,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             }
         } catch (Exception e) {
             Log.e("Exception", " == " + e);
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1497,8 +1497,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 }
             });
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -1531,8 +1531,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 }
             });
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -1561,8 +1561,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 }
             });
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("Exception", " == " + e);
         }
 
@@ -1671,8 +1671,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             }
 
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             Log.e("Exception", " == " + e);
         }
@@ -1696,8 +1696,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 setupBottomBanners();
             }
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -1706,7 +1706,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     /**
      * Only the menu button is wired to this listener, in initViews. The click is passed to
      * AppConstants.menuListener with tag "Menu" when a listener is registered. An exception in
-     * that call is logged but not recorded by AppLogger.
+     * that call is logged but not recorded by Crashlytics.
      */
     @Override
     public void onClick(View view) {
@@ -1721,8 +1721,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 }
             }
         } catch (Exception e) {
-            AppLogger.getInstance().log(TAG);
-            AppLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             Log.e("Exception", " == " + e);
         }
@@ -1849,7 +1849,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                             // row always shows something in that field.
                             Log.e("Exception", " == " + e);
                             viewHolder.timestampText.setText(((LastTenBean) transactions.get(position)).getTimestamp());
-                            AppLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
 
                     } else if (((LastTenBean) transactions.get(position)).getStatus().equals(AppConstants.STATUS_PENDING)) {
@@ -1877,7 +1877,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         } catch (Exception e) {
                             Log.e("Exception", " == " + e);
                             viewHolder.timestampText.setText(((LastTenBean) transactions.get(position)).getTimestamp());
-                            AppLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else if (((LastTenBean) transactions.get(position)).getStatus().equals(AppConstants.STATUS_FAILED)) {
                         viewHolder.statusProgress.setVisibility(View.GONE);
@@ -1901,7 +1901,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         } catch (Exception e) {
                             Log.e("Exception", " == " + e);
                             viewHolder.timestampText.setText(((LastTenBean) transactions.get(position)).getTimestamp());
-                            AppLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
 
                     } else if (((LastTenBean) transactions.get(position)).getStatus().equals(AppConstants.STATUS_REVERSED)) {
@@ -1926,7 +1926,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         } catch (Exception e) {
                             Log.e("Exception", " == " + e);
                             viewHolder.timestampText.setText(((LastTenBean) transactions.get(position)).getTimestamp());
-                            AppLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else {
                         viewHolder.statusProgress.setVisibility(View.GONE);
@@ -1953,14 +1953,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         } catch (Exception e) {
                             Log.e("Exception", " == " + e);
                             viewHolder.timestampText.setText(((LastTenBean) transactions.get(position)).getTimestamp());
-                            AppLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 }
 
             } catch (Exception e) {
                 Log.e("Exception", " == " + e);
-                AppLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
