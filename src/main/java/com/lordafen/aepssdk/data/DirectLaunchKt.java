@@ -23,48 +23,45 @@ public final class DirectLaunchKt {
         Iterator iterator = menus.iterator();
         while (iterator.hasNext()) {
             MenuAction action = (MenuAction) iterator.next();
-            // The cases are tied to MenuAction declaration order through ordinal(). Reordering or
-            // inserting constants there silently remaps titles and routes here.
-            switch (action.ordinal()) {
-                case 0:
+            switch (action) {
+                case CASH_WITHDRAWAL:
                     String withdrawalTitle = context.getString(ResString.cashWithdrawal);
                     Intrinsics.checkNotNullExpressionValue(withdrawalTitle, "getString(...)");
                     // Cash withdrawal and Aadhaar Pay share the "aeps_money_withdraw" route and
                     // differ only in title.
                     listData.add(new MainMenu(withdrawalTitle, "aeps_money_withdraw"));
                     break;
-                case 1:
+                case AADHAR_PAY:
                     String aadharPayTitle = context.getString(ResString.aadharPay);
                     Intrinsics.checkNotNullExpressionValue(aadharPayTitle, "getString(...)");
                     listData.add(new MainMenu(aadharPayTitle, "aeps_money_withdraw"));
                     break;
-                case 2:
+                case BALANCE_ENQUIRY:
                     String enquiryTitle = context.getString(ResString.balanceEnquiry);
                     Intrinsics.checkNotNullExpressionValue(enquiryTitle, "getString(...)");
                     listData.add(new MainMenu(enquiryTitle, "aeps_enquiry"));
                     break;
-                case 3:
+                case MINI_STATEMENT:
                     String statementTitle = context.getString(ResString.miniStatement);
                     Intrinsics.checkNotNullExpressionValue(statementTitle, "getString(...)");
                     listData.add(new MainMenu(statementTitle, "aeps_mini_statement"));
                     break;
-                // MOVE_TO_BANK (ordinal 4) is deliberately left out, so it never appears in the
-                // menu.
-                case 4:
+                // MOVE_TO_BANK is deliberately left out, so it never appears in the menu.
+                case MOVE_TO_BANK:
                     break;
-                case 5:
+                case EKYC:
                     String ekycTitle = context.getString(ResString.ekyc);
                     Intrinsics.checkNotNullExpressionValue(ekycTitle, "getString(...)");
                     // eKYC and both daily 2FA entries all share the "aeps_menu_authenticate" route
                     // and differ only in title.
                     listData.add(new MainMenu(ekycTitle, "aeps_menu_authenticate"));
                     break;
-                case 6:
+                case DAILY_2FA_AEPS:
                     String aepsAuthTitle = context.getString(ResString.daily2faAeps);
                     Intrinsics.checkNotNullExpressionValue(aepsAuthTitle, "getString(...)");
                     listData.add(new MainMenu(aepsAuthTitle, "aeps_menu_authenticate"));
                     break;
-                case 7:
+                case DAILY_2FA_AADHAR_PAY:
                     String aadharPayAuthTitle = context.getString(ResString.daily2faAadharPay);
                     Intrinsics.checkNotNullExpressionValue(aadharPayAuthTitle, "getString(...)");
                     listData.add(new MainMenu(aadharPayAuthTitle, "aeps_menu_authenticate"));

@@ -4,8 +4,8 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * convertToMainMenu relies on ordinal(), so keep the declaration order fixed. Append any new
- * constant at the end and add a case for it.
+ * ActionActivity sends ordinal() as the payment mode, so keep the declaration order fixed.
+ * Append any new constant at the end and add a case for it in convertToMainMenu.
  */
 public enum MenuAction {
     CASH_WITHDRAWAL,
