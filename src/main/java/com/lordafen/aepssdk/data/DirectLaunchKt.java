@@ -19,10 +19,10 @@ public final class DirectLaunchKt {
     public static final ArrayList<MainMenu> convertToMainMenu(Context context, ArrayList<MenuAction> menus) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(menus, "menus");
-        ArrayList listData = new ArrayList();
-        Iterator iterator = menus.iterator();
+        ArrayList<MainMenu> listData = new ArrayList<>();
+        Iterator<MenuAction> iterator = menus.iterator();
         while (iterator.hasNext()) {
-            MenuAction action = (MenuAction) iterator.next();
+            MenuAction action = iterator.next();
             switch (action) {
                 case CASH_WITHDRAWAL:
                     String withdrawalTitle = context.getString(ResString.cashWithdrawal);
