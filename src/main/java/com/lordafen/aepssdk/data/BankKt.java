@@ -1,7 +1,6 @@
 package com.lordafen.aepssdk.data;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -18,22 +17,19 @@ public final class BankKt {
 
         Intrinsics.checkNotNullParameter(response, "<this>");
         List<BankAeps> data = response.getData();
-        ArrayList valid = new ArrayList();
-        for (Object element : data) {
-            BankAeps it = (BankAeps)element;
+        ArrayList<BankAeps> valid = new ArrayList<>();
+        for (BankAeps element : data) {
             // Only entries where this check fails are kept. The IIN is compared with the text
             // "NULL" exactly as written.
-            if (!Intrinsics.areEqual((Object)it.getIin(), (Object)"NULL")) {
+            if (!Intrinsics.areEqual(element.getIin(), "NULL")) {
                 valid.add(element);
             }
         }
-        Iterable<BankAeps> iterable = (Iterable<BankAeps>)valid;
-        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Object item : iterable) {
-            BankAeps bank = (BankAeps)item;
+        List<Bank> banks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(valid, 10));
+        for (BankAeps bank : valid) {
 
-            collection.add(bank.toBank());
+            banks.add(bank.toBank());
         }
-        return (List<Bank>)collection;
+        return banks;
     }
 }
