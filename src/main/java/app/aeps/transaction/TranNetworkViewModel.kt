@@ -25,10 +25,10 @@ class TranNetworkViewModel(application: Application) : AndroidViewModel(applicat
 
     init {
         // Runs once per ViewModel instance, not on each observer attach.
-        fetchTransactions()
+        fetchBanks()
     }
 
-    private fun fetchTransactions() {
+    private fun fetchBanks() {
         // Set before launching so observers see LOADING before any result arrives.
         loadingState.value = NetworkState.LOADING
         // Launching a new coroutine to asynchronously get the data.
