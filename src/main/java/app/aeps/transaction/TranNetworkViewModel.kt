@@ -37,16 +37,15 @@ class TranNetworkViewModel(application: Application) : AndroidViewModel(applicat
             // If retailerDetail or its apiToken is null, this cast throws inside the coroutine, so
             // loadingState stays LOADING and nothing is posted.
             val apiToken = AepsConfigStore.getInstance().getConfiguration().retailerDetail?.apiToken as String
-            val hashMap = kotlin.collections.hashMapOf(
+            val params = hashMapOf(
                 "apiToken" to apiToken,
                 "format" to "json"
             )
 
             // Obtain the result flow in the scope's own context, then collect it.
-            val flow = withContext(coroutineContext) {
-                repository.fetchBanks(hashMap)
-            }
-            flow.collect {
+            withContext(coroutineContext) {
+                repository.fetchBanks(params)
+            }.collect {
                 // Runs on every emission: each one dismisses loading and replaces the whole list.
                 loadingState.value = NetworkState.DISMISS
                 resultList.value = it
