@@ -92,12 +92,11 @@ internal class AepsService(private val aepsApiService: AepsApiService) {
         map["type"] = type
         // Any exception from the call becomes a FAILED response, so collectors get a value instead
         // of an error, as in the other methods.
-        val response = try {
+        emit(try {
             aepsApiService.sendOtp(map)
         } catch (exception: Exception) {
             SendAepsOtpResponse("FAILED", "Unable to send OTP. Please try again.")
-        }
-        emit(response)
+        })
     }
 
 }
