@@ -121,19 +121,18 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
 
          // Handle device status errors
          if (errorCode != null) {
-            // Snackbar duration 0 is LENGTH_LONG.
-            Snackbar.make((View)activity.rootLayout, "Device not connected", 0).show();
+            Snackbar.make(activity.rootLayout, "Device not connected", Snackbar.LENGTH_LONG).show();
             return;
          }
 
          if (dnr != null) {
-            Snackbar.make((View)activity.rootLayout, "Device not registered", 0).show();
+            Snackbar.make(activity.rootLayout, "Device not registered", Snackbar.LENGTH_LONG).show();
             return;
          }
 
          // Handle RD Service info validation
          if (rdServiceInfo == null || rdServiceInfo.length() == 0) {
-            Snackbar.make((View)activity.rootLayout, "RD Info empty", 0).show();
+            Snackbar.make(activity.rootLayout, "RD Info empty", Snackbar.LENGTH_LONG).show();
             return;
          }
 
@@ -142,16 +141,16 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          Object deviceStatus = pxpd.parseRdService(rdServiceInfo);
          // A null parse of the RD service info is read as a device that is not ready.
          if (deviceStatus == null) {
-            Snackbar.make((View)activity.rootLayout,
+            Snackbar.make(activity.rootLayout,
                     "Device not connected! Please confirm",
-                    0).show();
+                    Snackbar.LENGTH_LONG).show();
             return;
          }
 
 
          // Handle device info
          if (!activity.isValidString(deviceInfo)) {
-            Snackbar.make((View)activity.rootLayout, "Device info not found", 0).show();
+            Snackbar.make(activity.rootLayout, "Device info not found", Snackbar.LENGTH_LONG).show();
             return;
          } else {
             PidXmlParser pxpdc = new PidXmlParser();
@@ -251,10 +250,10 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
             // the RD service's own error text is shown instead of a fixed message.
             if (!activity.isValidString(sessionKey) || !activity.isValidString(hmac) || !activity.isValidString(pidData)) {
                Snackbar.make(
-                       (View)activity.rootLayout,
+                       activity.rootLayout,
                        captureResponse.errInfo,
 
-                       0
+                       Snackbar.LENGTH_LONG
                ).show();
                return;
             }
@@ -266,9 +265,9 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          } else {
             // Invalid PID XML
             Snackbar.make(
-                    (View)activity.rootLayout,
+                    activity.rootLayout,
                     "Retry! Capture Failed",
-                    0
+                    Snackbar.LENGTH_LONG
             ).show();
          }
       }
@@ -289,33 +288,33 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
                   activity.finishWithSuccess(captureResponse);
                }else{
                   Snackbar.make(
-                          (View) activity.rootLayout,
+                          activity.rootLayout,
                           "Retry! Capture Failed",
-                          0
+                          Snackbar.LENGTH_LONG
                   ).show();
                }
             }catch(Exception e){
                Snackbar.make(
-                       (View) activity.rootLayout,
+                       activity.rootLayout,
                        "Retry! Capture Failed",
-                       0
+                       Snackbar.LENGTH_LONG
                ).show() ;
             }
 
          }else{
             Snackbar.make(
-                    (View) activity.rootLayout,
+                    activity.rootLayout,
                     "Retry! Capture Failed",
-                    0
+                    Snackbar.LENGTH_LONG
             ).show() ;
          }
       }else{
          // A cancelled or failed face capture also shows the retry message, unlike the finger
          // path, which stays silent on a non-OK result.
          Snackbar.make(
-                 (View) activity.rootLayout,
+                 activity.rootLayout,
                  "Retry! Capture Failed",
-                 0
+                 Snackbar.LENGTH_LONG
          ).show() ;
       }
    }
@@ -532,9 +531,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       } catch (ActivityNotFoundException exception) {
          // Launch failures from the finger path land here; the exception message is shown and the
          // install check runs again, which may open the store page.
-         ConstraintLayout layout = this.rootLayout;
-
-         Snackbar.make((View)layout, String.valueOf(exception.getMessage()), 0).show();
+         Snackbar.make(this.rootLayout, String.valueOf(exception.getMessage()), Snackbar.LENGTH_LONG).show();
          this.ensureRdServiceInstalled();
       }
 
