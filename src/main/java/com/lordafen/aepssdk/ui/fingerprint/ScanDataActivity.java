@@ -107,9 +107,9 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
    }
 
    public static final void handleFingerResult(ScanDataActivity activity, ActivityResult result) {
-      // -1 is Activity.RESULT_OK; any other result code is ignored with no message, leaving the
+      // Any result code other than RESULT_OK is ignored with no message, leaving the
       // user on the device list.
-      if (result.getResultCode() == -1) {
+      if (result.getResultCode() == RESULT_OK) {
          Intent intent = result.getData();
          // The extras are checked below in a fixed order and the method stops at the first
          // failure, so a disconnected device reports only that, even if other extras are also
@@ -231,7 +231,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
    }
 
    public static final void handlePidDataResult(ScanDataActivity activity, ActivityResult result) {
-      if (result.getResultCode() == -1) {
+      if (result.getResultCode() == RESULT_OK) {
          Intent data = result.getData();
          String pidXml = data != null ? data.getStringExtra("PID_DATA") : null;
 
@@ -405,7 +405,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       resultIntent.putExtra(keys.getDataKey(), captureData);
       keys = AepsIntents.Keys.INSTANCE;
       resultIntent.putExtra(keys.getCaptureTypeKey(), this.captureType);
-      this.setResult(-1, resultIntent);
+      this.setResult(RESULT_OK, resultIntent);
       this.finish();
    }
 
