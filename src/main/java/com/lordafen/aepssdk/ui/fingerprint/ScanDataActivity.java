@@ -137,8 +137,8 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          }
 
 
-         PidXmlParser pxpd = new PidXmlParser();
-         Object deviceStatus = pxpd.parseRdService(rdServiceInfo);
+         PidXmlParser rdServiceParser = new PidXmlParser();
+         Object deviceStatus = rdServiceParser.parseRdService(rdServiceInfo);
          // A null parse of the RD service info is read as a device that is not ready.
          if (deviceStatus == null) {
             Snackbar.make(activity.rootLayout,
@@ -153,10 +153,8 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
             Snackbar.make(activity.rootLayout, "Device info not found", Snackbar.LENGTH_LONG).show();
             return;
          } else {
-            PidXmlParser pxpdc = new PidXmlParser();
-            DeviceInfo deviceinfo = pxpdc.parseDeviceInfo(deviceInfo);
-
-            activity.deviceInfo = deviceinfo;
+            PidXmlParser deviceInfoParser = new PidXmlParser();
+            activity.deviceInfo = deviceInfoParser.parseDeviceInfo(deviceInfo);
 
          }
 
@@ -414,10 +412,10 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
    }
 
    // Trims leading and trailing characters up to ' ' and checks that something remains.
-   private final boolean isValidString(String str) {
-      if (str != null) {
+   private final boolean isValidString(String value) {
+      if (value != null) {
          int startIndex = 0;
-         int endIndex = str.length() - 1;
+         int endIndex = value.length() - 1;
          boolean startFound = false;
 
          // Walks in from the left until a char above ' ' appears, then in from the right: for "
@@ -425,7 +423,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          // endIndex and nothing is left.
          while(startIndex <= endIndex) {
             int index = !startFound ? startIndex : endIndex;
-            char c = str.charAt(index);
+            char c = value.charAt(index);
             boolean match = c <= ' ';
             if (!startFound) {
                if (!match) {
@@ -443,7 +441,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
 
          // When every char was blank, startIndex equals endIndex + 1, so the substring is empty
          // and the method returns false.
-         String trimmed = str.subSequence(startIndex, endIndex + 1).toString();
+         String trimmed = value.subSequence(startIndex, endIndex + 1).toString();
          return trimmed.length() != 0;
       } else {
          return false;
