@@ -214,7 +214,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          }
 
          // Shows the chosen options, or clears the text when none were chosen.
-         activity.debugText.setText((CharSequence)pidOption);
+         activity.debugText.setText(pidOption);
          // Capture runs only when some options were produced; otherwise the flow stops here with
          // no message.
          if (pidOption.length() > 0) {
@@ -323,7 +323,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
     */
    private boolean ensureRdServiceInstalled() {
       // A null package name becomes the text "null" and is looked up under that name.
-      if (!isPackageInstalled((Context) this , String.valueOf(this.selectedDevice.getRdservicepackage()))){
+      if (!isPackageInstalled(this , String.valueOf(this.selectedDevice.getRdservicepackage()))){
          this.dismissLoading();
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setData(Uri.parse("market://details?id=" + selectedDevice.getRdservicepackage()));
@@ -399,9 +399,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       Intent resultIntent = new Intent();
       AepsIntents.Keys keys = AepsIntents.Keys.INSTANCE;
       resultIntent.putExtra(keys.getStatusKey(), status);
-      keys = AepsIntents.Keys.INSTANCE;
       resultIntent.putExtra(keys.getDataKey(), captureData);
-      keys = AepsIntents.Keys.INSTANCE;
       resultIntent.putExtra(keys.getCaptureTypeKey(), this.captureType);
       this.setResult(RESULT_OK, resultIntent);
       this.finish();
@@ -493,16 +491,15 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       Gson gson = new Gson();
       // A missing device-list extra becomes the text "null", which Gson parses to a null list.
       String deviceJson = String.valueOf(getIntent().getStringExtra(AepsIntents.Keys.INSTANCE.getDeviceListKey()));
-      Object deviceListObj = gson.fromJson(deviceJson , type) ;
-      ArrayList<AepsDeviceList> deviceList = (ArrayList)deviceListObj;
+      ArrayList<AepsDeviceList> deviceList = gson.fromJson(deviceJson , type) ;
 
-      AepsDeviceAdapter adapter = new AepsDeviceAdapter((Context)this, deviceList, (AepsDeviceAdapter.DeviceItemClickListener)this);
+      AepsDeviceAdapter adapter = new AepsDeviceAdapter(this, deviceList, this);
       View debug = this.findViewById(ResId.debugText);
       this.debugText = (TextView)debug;
 
       RecyclerView recyclerView = (RecyclerView)this.findViewById(ResId.deviceList);
       recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-      recyclerView.setAdapter((RecyclerView.Adapter<?>)adapter);
+      recyclerView.setAdapter(adapter);
 
    }
 
