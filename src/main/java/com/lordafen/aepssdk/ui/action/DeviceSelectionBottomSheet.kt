@@ -40,7 +40,7 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(), AepsDeviceAdapte
     private lateinit var bankRecyclerView: RecyclerView
     private lateinit var deviceAdapter: AepsDeviceAdapter
     // Listener to notify when a device is selected
-    private lateinit var onDeviceSelectionLister: OnDeviceSelectionListener
+    private lateinit var onDeviceSelectionListener: OnDeviceSelectionListener
 
     companion object {
         fun newInstance(): DeviceSelectionBottomSheet {
@@ -122,10 +122,10 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(), AepsDeviceAdapte
     /**
      * Sets the listener for device selection events.
      */
-    fun setOnDeviceSelectionListener(onDeviceSelectionLister: OnDeviceSelectionListener) {
+    fun setOnDeviceSelectionListener(onDeviceSelectionListener: OnDeviceSelectionListener) {
         // Must be set before a device is tapped, since onDeviceClicked throws if this field was
         // never assigned.
-        this.onDeviceSelectionLister = onDeviceSelectionLister
+        this.onDeviceSelectionListener = onDeviceSelectionListener
     }
 
     /**
@@ -145,7 +145,7 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(), AepsDeviceAdapte
     override fun onDeviceClicked(device: AepsDeviceList) {
         // Dismiss the bottom sheet and notify the listener when a device is selected
         dismiss()
-        onDeviceSelectionLister.onDeviceSelected(device)
+        onDeviceSelectionListener.onDeviceSelected(device)
     }
 
     /**
