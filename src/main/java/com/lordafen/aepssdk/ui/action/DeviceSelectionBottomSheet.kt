@@ -54,9 +54,9 @@ class DeviceSelectionBottomSheet : BottomSheetDialogFragment(), AepsDeviceAdapte
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener { dialog ->
+        dialog.setOnShowListener { shownDialog ->
             // Handle full-height bottom sheet layout
-            onDialogShown(dialog as DialogInterface)
+            onDialogShown(shownDialog)
         }
         return dialog
     }
