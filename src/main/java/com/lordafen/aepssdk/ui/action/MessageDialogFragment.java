@@ -53,9 +53,9 @@ public final class MessageDialogFragment extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             rootView = view;
             
-            View findViewById = view.findViewById(ResId.messageText);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            messageTextView = (TextView) findViewById;
+            View messageView = view.findViewById(ResId.messageText);
+            Intrinsics.checkNotNullExpressionValue(messageView, "findViewById(...)");
+            messageTextView = (TextView) messageView;
             
             View okButtonView = rootView.findViewById(ResId.okButton);
             Intrinsics.checkNotNullExpressionValue(okButtonView, "findViewById(...)");
