@@ -22,7 +22,7 @@ import utils.AepsThemeHelper;
 
 public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdapter.DeviceViewHolder> {
     public final Context context;
-    public final List<AepsDeviceList> banks;
+    public final List<AepsDeviceList> devices;
     public final DeviceItemClickListener onItemClickListener;
 
     /**
@@ -35,7 +35,7 @@ public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdap
         Intrinsics.checkNotNullParameter(banks, "banks");
         Intrinsics.checkNotNullParameter(onDeviceItemClickListener, "onDeviceItemClickListener");
         this.context = context;
-        this.banks = banks;
+        this.devices = banks;
         this.onItemClickListener = onDeviceItemClickListener;
     }
 
@@ -53,7 +53,7 @@ public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdap
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The click handler captures this bound item. A tap reports the device shown at bind time,
         // even if the list changes before the next bind.
-        AepsDeviceList device = banks.get(position);
+        AepsDeviceList device = devices.get(position);
         holder.getNameView().setText(device.getName());
         // The theme is reapplied on every bind because recycled views may hold styling from a
         // previous item.
@@ -64,11 +64,11 @@ public final class AepsDeviceAdapter extends RecyclerView.Adapter<AepsDeviceAdap
     @Override
     public int getItemCount() {
         // Rows map one to one onto list positions.
-        return banks.size();
+        return devices.size();
     }
 
     public interface DeviceItemClickListener {
-        void onDeviceClicked(AepsDeviceList deviceList);
+        void onDeviceClicked(AepsDeviceList device);
     }
 
     public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
