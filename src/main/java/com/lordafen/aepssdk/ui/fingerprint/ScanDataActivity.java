@@ -218,12 +218,12 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
          // Capture runs only when some options were produced; otherwise the flow stops here with
          // no message.
          if (pidOption.length() > 0) {
-            Intent intent2 = new Intent() ;
-            intent2.setAction(AepsIntents.INSTANCE.getCaptureAction()) ;
-            intent2.putExtra("PID_OPTIONS", pidOption) ;
+            Intent captureIntent = new Intent() ;
+            captureIntent.setAction(AepsIntents.INSTANCE.getCaptureAction()) ;
+            captureIntent.putExtra("PID_OPTIONS", pidOption) ;
 
             // The RD service's capture reply arrives in handlePidDataResult.
-            activity.pidDataLauncher.launch(intent2);
+            activity.pidDataLauncher.launch(captureIntent);
          }
       }
    }
