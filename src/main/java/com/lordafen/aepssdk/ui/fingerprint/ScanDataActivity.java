@@ -335,7 +335,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       }
    }
 
-   private boolean isPackageInstalled(Context context, String packageName) { ;
+   private boolean isPackageInstalled(Context context, String packageName) {
       try {
          // Only whether the lookup throws matters; the returned info is not used.
          context.getPackageManager().getPackageInfo(packageName,  PackageManager.GET_ACTIVITIES);
@@ -466,8 +466,7 @@ public final class ScanDataActivity extends AppCompatActivity implements AepsDev
       });
 
       // Views
-      View findViewById = this.findViewById(ResId.rootLayout);
-      rootLayout = (ConstraintLayout) findViewById;
+      rootLayout = (ConstraintLayout) this.findViewById(ResId.rootLayout);
 
       ImageView cancelButton = (ImageView)this.findViewById(ResId.cancelButton);
       cancelButton.setOnClickListener((view) -> {
