@@ -66,7 +66,8 @@ public final class DirectLaunchKt {
                     Intrinsics.checkNotNullExpressionValue(aadharPayAuthTitle, "getString(...)");
                     listData.add(new MainMenu(aadharPayAuthTitle, "aeps_menu_authenticate"));
                     break;
-                // Any constant added to MenuAction without a matching case throws NoWhenBranchMatchedException here.
+                // Any constant added to MenuAction without a matching case throws
+                // NoWhenBranchMatchedException here.
                 default:
                     throw new NoWhenBranchMatchedException();
             }
